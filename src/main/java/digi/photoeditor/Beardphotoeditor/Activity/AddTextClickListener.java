@@ -1,0 +1,49 @@
+package digi.photoeditor.Beardphotoeditor.Activity;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.text.Layout;
+import android.view.View;
+import android.widget.Toast;
+
+import com.xiaopo.flying.sticker.TextSticker;
+
+class AddTextClickListener implements View.OnClickListener {
+    final EditActivity activity;
+    final Dialog addTextDialog;
+
+    AddTextClickListener(EditActivity editActivity, Dialog dialog) {
+        this.activity = editActivity;
+        this.addTextDialog = dialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        // Input is trimmed, so text made only of spaces counts as empty and shows the toast
+        // instead.
+        String trim = this.activity.textInput.getText().toString().trim();
+        if (trim.length() > 0) {
+            // A fresh sticker gets the current colour, typeface and centred alignment before it is
+            // added to stickerView.
+            this.activity.stickerListener = new TextSticker(this.activity);
+            this.activity.stickerListener.a(this.activity.textColor);
+            this.activity.stickerListener.setText(trim);
+            this.activity.stickerListener.setTypeface(this.activity.textTypeface);
+            this.activity.stickerListener.setTextAlign(Layout.Alignment.ALIGN_CENTER);
+            this.activity.stickerListener.i();
+            Bitmap decodeResource = BitmapFactory.decodeResource(this.activity.getResources(), this.activity.categoryIcons[0].intValue());
+            BitmapDrawable bitmapDrawable = new BitmapDrawable(this.activity.getResources(), decodeResource);
+            EditActivity editActivity = this.activity;
+            editActivity.stickerView.a(editActivity.stickerListener);
+            // autoSave is cleared whenever content is added, as StickerItemClickListener also
+            // does.
+            this.activity.autoSave = false;
+            this.addTextDialog.dismiss();
+            return;
+        }
+        // 0 is Toast.LENGTH_SHORT. The dialog stays open so the user can type.
+        Toast.makeText(this.activity, "Add Some Text...", 0).show();
+    }
+}

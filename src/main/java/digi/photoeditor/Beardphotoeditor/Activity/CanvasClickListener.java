@@ -1,0 +1,33 @@
+package digi.photoeditor.Beardphotoeditor.Activity;
+
+import android.util.Log;
+import android.view.View;
+
+class CanvasClickListener implements View.OnClickListener {
+	final EditActivity activity;
+
+	CanvasClickListener(EditActivity editActivity) {
+		activity = editActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Log.d("Data", "Canvas Clicked");
+		// 8 is GONE and 4 is INVISIBLE.
+		activity.seekbarLayout.setVisibility(8);
+		activity.effectList.setVisibility(4);
+		for (int i = 0; i < activity.layerItems.size(); i++) {
+			// An exception on any layer item returns at once, so later layers and all editable
+			// items keep their edit state.
+			try {
+				activity.layerItems.get(i).setInEdit(false);
+			} catch (Exception e) {
+				e.printStackTrace();
+				return;
+			}
+		}
+		for (int i2 = 0; i2 < activity.editableItems.size(); i2++) {
+			activity.editableItems.get(i2).setInEdit(false);
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package digi.photoeditor.Beardphotoeditor.Activity;
+
+import android.view.View;
+
+class ConfirmClickListener implements View.OnClickListener {
+    final EditActivity activity;
+
+    ConfirmClickListener(EditActivity editActivity) {
+        this.activity = editActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        this.activity.showColorPicker();
+    }
+}

@@ -1,0 +1,28 @@
+package digi.photoeditor.Beardphotoeditor.Activity;
+
+import android.widget.SeekBar;
+
+class EditSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+
+    final EditActivity activity;
+
+    EditSeekBarListener(EditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // progress is offset by 50 before it is applied
+        activity.applyBrightness(activity.previewImage, progress + 50);
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+
+    }
+}

@@ -1,0 +1,100 @@
+package digi.photoeditor.Beardphotoeditor.Activity;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+class EffectItemClickListener implements AdapterView.OnItemClickListener {
+	final EditActivity activity;
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		Log.d("EditActivity", "position of selected effect is = " + position);
+		if (position == 0) {
+			// Only channel mode (4) shows the label and the green and blue layouts for its three
+			// bars; the others show only the red one.
+			activity.redLayout.setVisibility(0);
+			activity.textLabel.setVisibility(8);
+			activity.greenLayout.setVisibility(8);
+			activity.blueLayout.setVisibility(8);
+			activity.seekbarLayout.setVisibility(0);
+			activity.brightnessMode = true;
+			activity.contrastMode = false;
+			activity.exposureMode = false;
+			activity.gammaMode = false;
+			activity.channelMode = false;
+			activity.opacityMode = false;
+		} else if (position == 1) {
+			activity.redLayout.setVisibility(0);
+			activity.textLabel.setVisibility(8);
+			activity.greenLayout.setVisibility(8);
+			activity.blueLayout.setVisibility(8);
+			activity.seekbarLayout.setVisibility(0);
+			activity.brightnessMode = false;
+			activity.contrastMode = true;
+			activity.exposureMode = false;
+			activity.gammaMode = false;
+			activity.channelMode = false;
+			activity.opacityMode = false;
+		} else if (position == 2) {
+			activity.redLayout.setVisibility(0);
+			activity.textLabel.setVisibility(8);
+			activity.greenLayout.setVisibility(8);
+			activity.blueLayout.setVisibility(8);
+			activity.seekbarLayout.setVisibility(0);
+			activity.brightnessMode = false;
+			activity.contrastMode = false;
+			activity.exposureMode = true;
+			activity.gammaMode = false;
+			activity.channelMode = false;
+			activity.opacityMode = false;
+		} else if (position == 3) {
+			activity.redLayout.setVisibility(0);
+			activity.textLabel.setVisibility(8);
+			activity.greenLayout.setVisibility(8);
+			activity.blueLayout.setVisibility(8);
+			activity.seekbarLayout.setVisibility(0);
+			activity.brightnessMode = false;
+			activity.contrastMode = false;
+			activity.exposureMode = false;
+			activity.gammaMode = true;
+			activity.channelMode = false;
+			activity.opacityMode = false;
+		} else if (position == 4) {
+			activity.redLayout.setVisibility(0);
+			activity.textLabel.setVisibility(0);
+			activity.greenLayout.setVisibility(0);
+			activity.blueLayout.setVisibility(0);
+			activity.seekbarLayout.setVisibility(0);
+			activity.brightnessMode = false;
+			activity.contrastMode = false;
+			activity.exposureMode = false;
+			activity.gammaMode = false;
+			activity.channelMode = true;
+			activity.opacityMode = false;
+		} else if (position == 5) {
+			activity.redLayout.setVisibility(0);
+			activity.textLabel.setVisibility(8);
+			activity.greenLayout.setVisibility(8);
+			activity.blueLayout.setVisibility(8);
+			activity.seekbarLayout.setVisibility(0);
+			activity.brightnessMode = false;
+			activity.contrastMode = false;
+			activity.exposureMode = false;
+			activity.gammaMode = false;
+			activity.channelMode = false;
+			activity.opacityMode = true;
+		} else {
+			// Positions above 5 return before updateBackButton and invalidate.
+			return;
+		}
+		activity.updateBackButton();
+		// currentItem is used without a null check, so a sticker must already be selected.
+		activity.currentItem.invalidate();
+	}
+
+
+	EffectItemClickListener(EditActivity editActivity) {
+		activity = editActivity;
+	}
+}

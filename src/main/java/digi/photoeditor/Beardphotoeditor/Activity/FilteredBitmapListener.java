@@ -1,0 +1,20 @@
+package digi.photoeditor.Beardphotoeditor.Activity;
+
+import android.graphics.Bitmap;
+
+import digi.photoeditor.Beardphotoeditor.all.ImageTransformTask;
+
+class FilteredBitmapListener implements ImageTransformTask.OnTransformListener {
+	final EditActivity activity;
+
+	FilteredBitmapListener(EditActivity editActivity) {
+		activity = editActivity;
+	}
+
+	@Override // digi.photoeditor.Beardphotoeditor.all.ImageTransformTask.OnTransformListener
+	public void onTransformed(Bitmap bitmap) {
+		activity.originalBitmap = bitmap;
+		activity.currentItem.setImageBitmap(this.activity.originalBitmap);
+		activity.actionMode = EditActivity.ActionMode.APPLYABLE;
+	}
+}

@@ -1,0 +1,46 @@
+package digi.photoeditor.Beardphotoeditor.Activity;
+
+import android.util.Log;
+import android.widget.SeekBar;
+
+/**
+ * Shares selectedEffect with the filter listener, so whichever bar moved last sets the value.
+ */
+class OpacitySeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    final EffectApplier applier;
+
+    OpacitySeekBarListener(EffectApplier effectApplier) {
+        this.applier = effectApplier;
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+
+        // A value of 0 is treated as full opacity (100)
+        if (this.applier.activity.selectedEffect == 0) {
+            EditActivity editActivity = this.applier.activity;
+            editActivity.selectedEffect = editActivity.selectedEffect + 100;
+        }
+        this.applier.activity.currentItem.setImageBitmap(this.applier.activity.withAlpha(this.applier.activity.workBitmap, this.applier.activity.selectedEffect));
+        this.applier.activity.currentItem.invalidate();
+        // Keeps the brightness bar at 100 or above: 40 becomes 100, while 150 stays 150.
+        int minrange;
+        int va = this.applier.activity.brightnessSeekBar.getProgress();
+        if (va < 100) {
+            minrange = 100;
+        } else {
+            minrange = va;
+        }
+        this.applier.activity.brightnessSeekBar.setProgress(minrange);
+        Log.d("EditActivity", "selected img opacity chnage calledd..." + this.applier.activity.selectedEffect);
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean arg2) {
+        this.applier.activity.selectedEffect = progress;
+    }
+}

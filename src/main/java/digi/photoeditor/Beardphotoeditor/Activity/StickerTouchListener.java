@@ -1,0 +1,33 @@
+package digi.photoeditor.Beardphotoeditor.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import digi.photoeditor.Beardphotoeditor.all.EditableImageView;
+
+class StickerTouchListener implements View.OnTouchListener {
+	final StickerItemClickListener owner;
+
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		owner.activity.effectLayout.setVisibility(8);
+		owner.activity.brightnessLayout.setVisibility(8);
+		if (owner.activity.currentItem != null) {
+			owner.activity.currentItem.setInEdit(true);
+		}
+		EditableImageView view = (EditableImageView) v;
+		owner.activity.workBitmap = view.getBitmap();
+		owner.activity.currentItem = view;
+		view.setInEdit(true);
+		owner.activity.effectList.setVisibility(0);
+		owner.activity.seekbarLayout.setVisibility(8);
+		// Returning false leaves the event unconsumed, so the view's own touch handling still
+		// runs.
+		return false;
+	}
+
+	StickerTouchListener(StickerItemClickListener stickerItemClickListener) {
+		owner = stickerItemClickListener;
+	}
+}

@@ -1,0 +1,72 @@
+package digi.photoeditor.Beardphotoeditor.Activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.photo.editor.adapter.IconAdapter;
+
+/**
+ * Same category mapping as ToolItemClickListener positions 0..8, but it never touches hListBack
+ * and always hides bottomList.
+ */
+class SubMenuItemClickListener implements AdapterView.OnItemClickListener {
+	final EditActivity activity;
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// Flags and panels change before the switch. An unknown position still shows the options
+		// panel, keeping the previous adapter and fontIndex.
+		activity.atHome = false;
+		activity.inDetails = false;
+		activity.inOptions = true;
+		activity.bottomList.setVisibility(8);
+		activity.bottomDetails.setVisibility(8);
+		activity.bottomOptions.setVisibility(0);
+		switch (position) {
+			case 0:
+				activity.imageList.setAdapter(new IconAdapter(activity.getApplicationContext(), activity.cowboyIcons));
+				// Each fontIndex must stay paired with the array given to the adapter, because
+				// sticker clicks index that array.
+				activity.fontIndex = 0;
+				return;
+			case 1:
+				activity.imageList.setAdapter(new IconAdapter(activity.getApplicationContext(), activity.classicIcons));
+				activity.fontIndex = 1;
+				return;
+			case 2:
+				activity.imageList.setAdapter(new IconAdapter(activity.getApplicationContext(), activity.beardIcons));
+				activity.fontIndex = 2;
+				return;
+			case 3:
+				activity.imageList.setAdapter(new IconAdapter(activity.getApplicationContext(), activity.beretIcons));
+				activity.fontIndex = 3;
+				return;
+			case 4:
+				activity.imageList.setAdapter(new IconAdapter(activity.getApplicationContext(), activity.girlIcons));
+				activity.fontIndex = 4;
+				return;
+			case 5:
+				activity.imageList.setAdapter(new IconAdapter(activity.getApplicationContext(), activity.hatIcons));
+				activity.fontIndex = 5;
+				return;
+			case 6:
+				activity.imageList.setAdapter(new IconAdapter(activity.getApplicationContext(), activity.stylishIcons));
+				activity.fontIndex = 6;
+				return;
+			case 7:
+				activity.imageList.setAdapter(new IconAdapter(activity.getApplicationContext(), activity.tophatIcons));
+				activity.fontIndex = 7;
+				return;
+			case 8:
+				activity.imageList.setAdapter(new IconAdapter(activity.getApplicationContext(), activity.otherIcons));
+				activity.fontIndex = 8;
+				return;
+			default:
+				return;
+		}
+	}
+
+	SubMenuItemClickListener(EditActivity editActivity) {
+		activity = editActivity;
+	}
+}

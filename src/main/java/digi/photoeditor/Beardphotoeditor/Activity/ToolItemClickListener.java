@@ -1,0 +1,127 @@
+package digi.photoeditor.Beardphotoeditor.Activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.photo.editor.adapter.IconAdapter;
+
+/**
+ * Main tool list: positions 0..8 each open one icon category in imageList, 9 goes back home, and
+ * any other position does nothing.
+ */
+class ToolItemClickListener implements AdapterView.OnItemClickListener {
+	final EditActivity activity;
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// Visibility values: 0 is VISIBLE, 8 is GONE.
+		if (position == 0) {
+			activity.atHome = false;
+			activity.inDetails = false;
+			activity.inOptions = true;
+			activity.hListBack.setVisibility(0);
+			// Only category 0 keeps bottomList and bottomDetails visible; categories 1..8 hide
+			// them.
+			activity.bottomList.setVisibility(0);
+			activity.bottomDetails.setVisibility(0);
+			activity.bottomOptions.setVisibility(0);
+			activity.imageList.setAdapter(new IconAdapter(activity.getApplicationContext(), activity.cowboyIcons));
+			// fontIndex records which icon array imageList shows. StickerItemClickListener indexes
+			// that same array with the tapped position, so fontIndex must match the adapter set
+			// just above.
+			activity.fontIndex = 0;
+		} else if (position == 1) {
+			activity.atHome = false;
+			activity.inDetails = false;
+			activity.inOptions = true;
+			activity.hListBack.setVisibility(0);
+			activity.bottomList.setVisibility(8);
+			activity.bottomDetails.setVisibility(8);
+			activity.bottomOptions.setVisibility(0);
+			activity.imageList.setAdapter(new IconAdapter(activity.getApplicationContext(), activity.classicIcons));
+			activity.fontIndex = 1;
+		} else if (position == 2) {
+			activity.atHome = false;
+			activity.inDetails = false;
+			activity.inOptions = true;
+			activity.hListBack.setVisibility(0);
+			activity.bottomList.setVisibility(8);
+			activity.bottomDetails.setVisibility(8);
+			activity.bottomOptions.setVisibility(0);
+			activity.imageList.setAdapter(new IconAdapter(activity.getApplicationContext(), activity.beardIcons));
+			activity.fontIndex = 2;
+		} else if (position == 3) {
+			activity.atHome = false;
+			activity.inDetails = false;
+			activity.inOptions = true;
+			activity.hListBack.setVisibility(0);
+			activity.bottomList.setVisibility(8);
+			activity.bottomDetails.setVisibility(8);
+			activity.bottomOptions.setVisibility(0);
+			activity.imageList.setAdapter(new IconAdapter(activity.getApplicationContext(), activity.beretIcons));
+			activity.fontIndex = 3;
+		} else if (position == 4) {
+			activity.atHome = false;
+			activity.inDetails = false;
+			activity.inOptions = true;
+			activity.hListBack.setVisibility(0);
+			activity.bottomList.setVisibility(8);
+			activity.bottomDetails.setVisibility(8);
+			activity.bottomOptions.setVisibility(0);
+			activity.imageList.setAdapter(new IconAdapter(activity.getApplicationContext(), activity.girlIcons));
+			activity.fontIndex = 4;
+		} else if (position == 5) {
+			activity.atHome = false;
+			activity.inDetails = false;
+			activity.inOptions = true;
+			activity.hListBack.setVisibility(0);
+			activity.bottomList.setVisibility(8);
+			activity.bottomDetails.setVisibility(8);
+			activity.bottomOptions.setVisibility(0);
+			activity.imageList.setAdapter(new IconAdapter(activity.getApplicationContext(), activity.hatIcons));
+			activity.fontIndex = 5;
+		} else if (position == 6) {
+			activity.atHome = false;
+			activity.inDetails = false;
+			activity.inOptions = true;
+			activity.hListBack.setVisibility(0);
+			activity.bottomList.setVisibility(8);
+			activity.bottomDetails.setVisibility(8);
+			activity.bottomOptions.setVisibility(0);
+			activity.imageList.setAdapter(new IconAdapter(activity.getApplicationContext(), activity.stylishIcons));
+			activity.fontIndex = 6;
+		} else if (position == 7) {
+			activity.atHome = false;
+			activity.inDetails = false;
+			activity.inOptions = true;
+			activity.hListBack.setVisibility(0);
+			activity.bottomList.setVisibility(8);
+			activity.bottomDetails.setVisibility(8);
+			activity.bottomOptions.setVisibility(0);
+			activity.imageList.setAdapter(new IconAdapter(activity.getApplicationContext(), activity.tophatIcons));
+			activity.fontIndex = 7;
+		} else if (position == 8) {
+			activity.atHome = false;
+			activity.inDetails = false;
+			activity.inOptions = true;
+			activity.hListBack.setVisibility(0);
+			activity.bottomList.setVisibility(8);
+			activity.bottomDetails.setVisibility(8);
+			activity.bottomOptions.setVisibility(0);
+			activity.imageList.setAdapter(new IconAdapter(activity.getApplicationContext(), activity.otherIcons));
+			activity.fontIndex = 8;
+		} else if (position == 9) {
+			activity.bottomList.setVisibility(0);
+			activity.bottomDetails.setVisibility(8);
+			activity.bottomOptions.setVisibility(8);
+			activity.hListBack.setVisibility(8);
+			activity.atHome = true;
+			activity.inDetails = false;
+			activity.inOptions = false;
+		}
+	}
+
+	ToolItemClickListener(EditActivity editActivity) {
+		activity = editActivity;
+	}
+}
