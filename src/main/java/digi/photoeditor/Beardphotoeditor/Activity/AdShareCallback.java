@@ -2,7 +2,7 @@ package digi.photoeditor.Beardphotoeditor.Activity;
 
 import android.content.Intent;
 
-class AdShareCallback extends com.google.android.gms.ads.a_2 {
+class AdShareCallback extends com.google.android.gms.ads.AdListener {
 
     final EditActivity.SaveImageTask task;
 
@@ -11,14 +11,14 @@ class AdShareCallback extends com.google.android.gms.ads.a_2 {
     }
 
     /**
-     * Passes interstitialAd a newly built object, then opens ShareActivity. Its result comes back
+     * Requests the next interstitial ad, then opens ShareActivity. Its result comes back
      * under request code 1.
      */
     @Override
-    public void a() {
-        super.a();
-        task.this$0.interstitialAd.a(new com.google.android.gms.ads.c_2.a_2().a());
-        EditActivity activity = task.this$0;
+    public void onAdClosed() {
+        super.onAdClosed();
+        task.activity.interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+        EditActivity activity = task.activity;
         activity.startActivityForResult(new Intent(activity, ShareActivity.class), 1);
     }
 }

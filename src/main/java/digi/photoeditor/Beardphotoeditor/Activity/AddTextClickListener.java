@@ -28,15 +28,15 @@ class AddTextClickListener implements View.OnClickListener {
             // A fresh sticker gets the current colour, typeface and centred alignment before it is
             // added to stickerView.
             this.activity.stickerListener = new TextSticker(this.activity);
-            this.activity.stickerListener.a(this.activity.textColor);
+            this.activity.stickerListener.setTextColor(this.activity.textColor);
             this.activity.stickerListener.setText(trim);
             this.activity.stickerListener.setTypeface(this.activity.textTypeface);
             this.activity.stickerListener.setTextAlign(Layout.Alignment.ALIGN_CENTER);
-            this.activity.stickerListener.i();
+            this.activity.stickerListener.resizeText();
             Bitmap decodeResource = BitmapFactory.decodeResource(this.activity.getResources(), this.activity.categoryIcons[0].intValue());
             BitmapDrawable bitmapDrawable = new BitmapDrawable(this.activity.getResources(), decodeResource);
             EditActivity editActivity = this.activity;
-            editActivity.stickerView.a(editActivity.stickerListener);
+            editActivity.stickerView.addSticker(editActivity.stickerListener);
             // autoSave is cleared whenever content is added, as StickerItemClickListener also
             // does.
             this.activity.autoSave = false;

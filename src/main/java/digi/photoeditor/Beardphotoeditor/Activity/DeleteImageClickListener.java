@@ -23,9 +23,9 @@ class DeleteImageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         DeleteConfirmListener listener = new DeleteConfirmListener(this);
         AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.activity);
-        builder.a("Are you sure to delete?");
-        builder.b("Yes", listener);
-        builder.a("No", listener);
-        builder.c();
+        builder.setMessage("Are you sure to delete?");
+        builder.setPositiveButton("Yes", listener);
+        builder.setNegativeButton("No", listener);
+        builder.show();
     }
 }

@@ -9,11 +9,11 @@ class DismissDialogRunnable implements Runnable {
     }
 
     /**
-     * Dismisses the ad dialog, then calls c() on the activity's interstitialAd.
+     * Dismisses the ad dialog, then shows the activity's interstitialAd.
      */
     @Override
     public void run() {
-        task.this$0.adDialog.dismiss();
-        task.this$0.interstitialAd.c();
+        task.activity.adDialog.dismiss();
+        task.activity.interstitialAd.show();
     }
 }

@@ -2,7 +2,7 @@ package digi.photoeditor.Beardphotoeditor.Activity;
 
 import android.graphics.Typeface;
 
-class FontLoadCallback2 extends a.b.e.e.p.c_2 {
+class FontLoadCallback2 extends android.support.v4.content.res.ResourcesCompat.FontCallback {
 
     final EditActivity.FontSpinnerAdapter loader;
     final EditActivity.FontSpinnerAdapter.ViewHolder holder;
@@ -16,7 +16,7 @@ class FontLoadCallback2 extends a.b.e.e.p.c_2 {
      * Sets the delivered typeface on the label of the holder captured at creation.
      */
     @Override
-    public void a(Typeface tf) {
+    public void onFontRetrieved(Typeface tf) {
         holder.label.setTypeface(tf);
     }
 
@@ -24,6 +24,6 @@ class FontLoadCallback2 extends a.b.e.e.p.c_2 {
      * This overload does nothing, so the label keeps its current typeface.
      */
     @Override
-    public void a(int arg0) {
+    public void onFontRetrievalFailed(int arg0) {
     }
 }

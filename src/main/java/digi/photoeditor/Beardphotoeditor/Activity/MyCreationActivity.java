@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
@@ -151,7 +152,7 @@ public class MyCreationActivity extends AppCompatActivity {
             String str = "https://play.google.com/store/apps/details?id=" + this.activity.getPackageName();
             // The authority is the package name plus a fixed suffix; shareWithPackage builds the
             // same string.
-            Uri contentUri = a.b.e.a.b_2.a(this.activity, this.activity.getPackageName() + ".my.package.name.provider", imageFile);
+            Uri contentUri = FileProvider.getUriForFile(this.activity, this.activity.getPackageName() + ".my.package.name.provider", imageFile);
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("*/*");
             // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app open the
@@ -198,7 +199,7 @@ public class MyCreationActivity extends AppCompatActivity {
     private void shareWithPackage(String pkgname) {
         File folder = new File(getRealPathFromUri(currentUri));
         String packageUrl = "https://play.google.com/store/apps/details?id=" + getPackageName();
-        Uri contentUri = a.b.e.a.b_2.a(this, getApplicationContext().getPackageName() + ".my.package.name.provider", folder);
+        Uri contentUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".my.package.name.provider", folder);
         Intent shareIntent = new Intent("android.intent.action.SEND");
         shareIntent.setType("*/*");
         if (!pkgname.equals("")) {
@@ -231,10 +232,10 @@ public class MyCreationActivity extends AppCompatActivity {
     private void showDeleteAllDialog() {
         DeleteAllDialogListener listener = new DeleteAllDialogListener(this);
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-        builder.a("Are you sure to delete all images?");
-        builder.b("Yes", listener);
-        builder.a("No", listener);
-        builder.c();
+        builder.setMessage("Are you sure to delete all images?");
+        builder.setPositiveButton("Yes", listener);
+        builder.setNegativeButton("No", listener);
+        builder.show();
     }
 
     /**
@@ -252,10 +253,10 @@ public class MyCreationActivity extends AppCompatActivity {
     private void showDeleteDialog() {
         DeleteImageDialogListener listener = new DeleteImageDialogListener(this);
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-        builder.a("Are you sure to delete?");
-        builder.b("Yes", listener);
-        builder.a("No", listener);
-        builder.c();
+        builder.setMessage("Are you sure to delete?");
+        builder.setPositiveButton("Yes", listener);
+        builder.setNegativeButton("No", listener);
+        builder.show();
     }
 
     /**
@@ -315,7 +316,7 @@ public class MyCreationActivity extends AppCompatActivity {
         findViewById(R.id.lyInsta).setOnClickListener(new InstagramClickListener(this));
         findViewById(R.id.lyFb).setOnClickListener(new FacebookClickListener(this));
         findViewById(R.id.lyTwitter).setOnClickListener(new TwitterClickListener(this));
-        findViewById(R.id.lyMore).setOnClickListener(new MoreClickListener(this));
+        findViewById(R.id.lyMore).setOnClickListener(new MyCreationClickListener(this));
     }
 
     /**
@@ -416,7 +417,7 @@ public class MyCreationActivity extends AppCompatActivity {
     public void scanSelectedFile() {
         if (this.currentUri != null) {
             File folder = new File(getRealPathFromUri(this.currentUri));
-            MediaScannerConnection.scanFile(this.activity, new String[]{folder.toString()}, null, new SelectedFileScanListener(this));
+            MediaScannerConnection.scanFile(this.activity, new String[]{folder.toString()}, null, new MyCreationScanListener(this));
         }
     }
 
@@ -491,7 +492,7 @@ public class MyCreationActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (this.adView != null) {
-            this.adView.a();
+            this.adView.destroy();
         }
         super.onDestroy();
     }
@@ -502,7 +503,7 @@ public class MyCreationActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         if (this.adView != null) {
-            this.adView.b();
+            this.adView.pause();
         }
         super.onPause();
     }
@@ -511,7 +512,7 @@ public class MyCreationActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (this.adView != null) {
-            this.adView.c();
+            this.adView.resume();
         }
     }
 

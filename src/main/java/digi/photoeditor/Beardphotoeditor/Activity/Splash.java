@@ -262,6 +262,7 @@ public class Splash extends AppCompatActivity {
             this.tempPhotoFile = new File(getFilesDir(), "temp_photo.jpg");
         }
         findViewById(R.id.start).setOnClickListener(new SplashModeTwoClickListener(this));
+        findViewById(R.id.camera).setOnClickListener(new SplashModeOneClickListener(this));
         findViewById(R.id.creation).setOnClickListener(new SplashModeThreeClickListener(this));
         findViewById(R.id.rate).setOnClickListener(new RateClickListener(this));
     }
