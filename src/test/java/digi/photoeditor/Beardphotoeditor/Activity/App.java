@@ -38,12 +38,12 @@ public class App {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** A photo whose left half is red and right half blue. */
+    /** A photo whose left half is reddish and right half bluish. */
     static Bitmap photo(int w, int h) {
         Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < w; x++) {
             for (int y = 0; y < h; y++) {
-                b.setPixel(x, y, x < w / 2 ? Color.RED : Color.BLUE);
+                b.setPixel(x, y, x < w / 2 ? Color.rgb(220, 60, 60) : Color.rgb(60, 60, 220));
             }
         }
         return b;
@@ -108,6 +108,17 @@ public class App {
         shadowOf(splash).receiveResult(nextForResult(splash).intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         crop(splash);
         return open(EditActivity.class, shadowOf(splash).getNextStartedActivity());
+    }
+
+    static void click(android.widget.AdapterView<?> list, int position) {
+        list.performItemClick(null, position, position);
+        idleFor(0);
+    }
+
+    /** The user lets go of the bar at progress. */
+    static void release(android.widget.SeekBar bar, int progress) {
+        bar.setProgress(progress);
+        ((android.widget.SeekBar.OnSeekBarChangeListener) org.robolectric.util.ReflectionHelpers.getField(bar, "mOnSeekBarChangeListener")).onStopTrackingTouch(bar);
     }
 
     /** What the view shows at (x, y). */
