@@ -57,10 +57,7 @@ public class ImageFilters {
     }
 
     public static void applyCoolFilter(ImageView view) {
-        ColorMatrix m = scale(1f, 1f, 1f, 0f);
-        m.getArray()[4] = -20f;
-        m.getArray()[14] = 40f;
-        apply(view, m);
+        apply(view, shift(-20f, 40f));
     }
 
     public static void applySoftFilter(ImageView view) {
@@ -70,10 +67,7 @@ public class ImageFilters {
     }
 
     public static void applyWarmFilter(ImageView view) {
-        ColorMatrix m = scale(1f, 1f, 1f, 0f);
-        m.getArray()[4] = 40f;
-        m.getArray()[14] = -20f;
-        apply(view, m);
+        apply(view, shift(40f, -20f));
     }
 
     public static void applyCrispFilter(ImageView view) {
@@ -117,6 +111,14 @@ public class ImageFilters {
                 0, g, 0, 0, offset,
                 0, 0, b, 0, offset,
                 0, 0, 0, 1, 0});
+    }
+
+    /** Adds red to the red channel and blue to the blue one. */
+    private static ColorMatrix shift(float red, float blue) {
+        ColorMatrix m = new ColorMatrix();
+        m.getArray()[4] = red;
+        m.getArray()[14] = blue;
+        return m;
     }
 
     private static void apply(ImageView view, ColorMatrix m) {
