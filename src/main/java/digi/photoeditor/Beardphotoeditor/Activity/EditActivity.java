@@ -249,9 +249,18 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         int w = Math.max(1, Math.round(source.getWidth() * scale));
         int h = Math.max(1, Math.round(source.getHeight() * scale));
         Bitmap scaled = scale == 1f ? source : Bitmap.createScaledBitmap(source, w, h, true);
+        return bitmapOf(blurPass(blurPass(pixelsOf(scaled), w, h, radius, 1, w), w, h, radius, w, 1), w, h);
+    }
+
+    private static int[] pixelsOf(Bitmap bitmap) {
+        int w = bitmap.getWidth();
+        int h = bitmap.getHeight();
         int[] pixels = new int[w * h];
-        scaled.getPixels(pixels, 0, w, 0, 0, w, h);
-        pixels = blurPass(blurPass(pixels, w, h, radius, 1, w), w, h, radius, w, 1);
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        return pixels;
+    }
+
+    private static Bitmap bitmapOf(int[] pixels, int w, int h) {
         Bitmap result = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         result.setPixels(pixels, 0, w, 0, 0, w, h);
         return result;
@@ -282,31 +291,21 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
     /** A copy whose opacity is scaled to alpha (0 to 255). */
     Bitmap withAlpha(Bitmap source, int alpha) {
-        int w = source.getWidth();
-        int h = source.getHeight();
-        int[] pixels = new int[w * h];
-        source.getPixels(pixels, 0, w, 0, 0, w, h);
+        int[] pixels = pixelsOf(source);
         for (int i = 0; i < pixels.length; i++) {
             pixels[i] = ((pixels[i] >>> 24) * alpha / 255) << 24 | (pixels[i] & 0xFFFFFF);
         }
-        Bitmap result = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        result.setPixels(pixels, 0, w, 0, 0, w, h);
-        return result;
+        return bitmapOf(pixels, source.getWidth(), source.getHeight());
     }
 
     /** Shows previewBitmap with its colours scaled to percent (100 leaves it as it is). */
     void applyBrightness(ImageView view, int percent) {
-        int w = previewBitmap.getWidth();
-        int h = previewBitmap.getHeight();
-        int[] pixels = new int[w * h];
-        previewBitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        int[] pixels = pixelsOf(previewBitmap);
         for (int i = 0; i < pixels.length; i++) {
             int p = pixels[i];
             pixels[i] = (p & 0xFF000000) | scaleChannel(p >> 16, percent) << 16 | scaleChannel(p >> 8, percent) << 8 | scaleChannel(p, percent);
         }
-        Bitmap result = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        result.setPixels(pixels, 0, w, 0, 0, w, h);
-        view.setImageBitmap(result);
+        view.setImageBitmap(bitmapOf(pixels, previewBitmap.getWidth(), previewBitmap.getHeight()));
     }
 
     private static int scaleChannel(int value, int percent) {

@@ -27,9 +27,7 @@ public class ImageFilters {
     }
 
     public static void applyDreamyFilter(ImageView view) {
-        ColorMatrix m = saturation(0.6f);
-        m.postConcat(scale(1.1f, 1f, 1.15f, 30f));
-        apply(view, m);
+        apply(view, then(saturation(0.6f), scale(1.1f, 1f, 1.15f, 30f)));
     }
 
     public static void applyOverexposeFilter(ImageView view) {
@@ -61,9 +59,7 @@ public class ImageFilters {
     }
 
     public static void applySoftFilter(ImageView view) {
-        ColorMatrix m = saturation(0.5f);
-        m.postConcat(scale(0.9f, 0.9f, 0.9f, 25f));
-        apply(view, m);
+        apply(view, then(saturation(0.5f), scale(0.9f, 0.9f, 0.9f, 25f)));
     }
 
     public static void applyWarmFilter(ImageView view) {
@@ -71,9 +67,7 @@ public class ImageFilters {
     }
 
     public static void applyCrispFilter(ImageView view) {
-        ColorMatrix m = saturation(1.3f);
-        m.postConcat(scale(1.25f, 1.25f, 1.25f, -32f));
-        apply(view, m);
+        apply(view, then(saturation(1.3f), scale(1.25f, 1.25f, 1.25f, -32f)));
     }
 
     public static void applyBoldFilter(ImageView view) {
@@ -85,9 +79,7 @@ public class ImageFilters {
     }
 
     public static void applyMoodyFilter(ImageView view) {
-        ColorMatrix m = saturation(0.5f);
-        m.postConcat(scale(0.8f, 0.8f, 0.8f, 0f));
-        apply(view, m);
+        apply(view, then(saturation(0.5f), scale(0.8f, 0.8f, 0.8f, 0f)));
     }
 
     public static void applyVividFilter(ImageView view) {
@@ -96,6 +88,12 @@ public class ImageFilters {
 
     public static void applyFadeFilter(ImageView view) {
         apply(view, scale(0.7f, 0.7f, 0.7f, 60f));
+    }
+
+    /** first, then second. */
+    private static ColorMatrix then(ColorMatrix first, ColorMatrix second) {
+        first.postConcat(second);
+        return first;
     }
 
     private static ColorMatrix saturation(float s) {
