@@ -22,10 +22,11 @@ class ContrastSeekListener implements SeekBar.OnSeekBarChangeListener {
 
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
-		if (owner.offset != seekBar.getProgress()) {
-			// Progress 0..100 maps to offset -50..+50, which ContrastFilter adds to 100 to get the
-			// contrast factor.
-			owner.offset = seekBar.getProgress() - owner.maxProgress / 2;
+		// Progress 0..100 maps to offset -50..+50, which ContrastFilter adds to 100 to get the
+		// contrast factor.
+		int newOffset = seekBar.getProgress() - owner.maxProgress / 2;
+		if (owner.offset != newOffset) {
+			owner.offset = newOffset;
 			// A zero offset is replaced by 1.
 			if (owner.offset == 0) {
 				owner.offset = 1;

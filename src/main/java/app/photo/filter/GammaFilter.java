@@ -62,6 +62,7 @@ public class GammaFilter extends BaseSeekBarFilter {
 	protected void initSeekBar(SeekBar seekBar) {
 		seekBar.setMax(maxProgress);
 		seekBar.setProgress(maxProgress / 2);
+		offset = maxProgress / 2;
 		seekBar.setOnSeekBarChangeListener(new GammaSeekListener(this));
 	}
 }

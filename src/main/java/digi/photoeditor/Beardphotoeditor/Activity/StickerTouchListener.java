@@ -14,7 +14,7 @@ class StickerTouchListener implements View.OnTouchListener {
 		owner.activity.effectLayout.setVisibility(8);
 		owner.activity.brightnessLayout.setVisibility(8);
 		if (owner.activity.currentItem != null) {
-			owner.activity.currentItem.setInEdit(true);
+			owner.activity.currentItem.setInEdit(false);
 		}
 		EditableImageView view = (EditableImageView) v;
 		owner.activity.workBitmap = view.getBitmap();

@@ -31,6 +31,8 @@ public class EditableImageView extends ImageView {
 		framePaint.setColor(Color.WHITE);
 		framePaint.setStyle(Paint.Style.STROKE);
 		framePaint.setStrokeWidth(3);
+		// A new sticker takes its image's size, so touches beside it reach the photo.
+		setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 	}
 
 	public void setInEdit(boolean inEdit) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -81,6 +82,22 @@ public class CreationTest {
         assertTrue(creations.titleText.getText().toString().matches("\\d\\d/12/2026 \\d\\d:\\d\\d:\\d\\d"));
         assertEquals(View.VISIBLE, creations.bottomBar.getVisibility());
         assertNotNull(creations.fullImage.getDrawable());
+        String open = creations.fileName;
+        idleFor(100);
+        Object dialog = ShadowDialog.getLatestDialog();
+        View frame = (View) creations.bottomBar.getParent();
+        for (int id : new int[] {R.id.imageView, R.id.imgDelete}) {
+            int[] at = new int[2];
+            int[] origin = new int[2];
+            item(creations, 1).findViewById(id).getLocationInWindow(at);
+            frame.getLocationInWindow(origin);
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] - origin[0] + 2, at[1] - origin[1] + 2, 0));
+            }
+        }
+        idleFor(0);
+        assertEquals(open, creations.fileName);
+        assertSame(dialog, ShadowDialog.getLatestDialog());
         creations.findViewById(R.id.layBack).performClick();
         assertEquals("My Album", creations.titleText.getText().toString());
         assertEquals(View.GONE, creations.bottomBar.getVisibility());
@@ -92,6 +109,8 @@ public class CreationTest {
     public void openImageIsSharedToEachAppOrAsksToInstallIt() {
         MyCreationActivity creations = creations();
         item(creations, 0).findViewById(R.id.imageView).performClick();
+        idleFor(0);
+        assertEquals("content", creations.currentUri.getScheme());
         int[] buttons = {R.id.lyWhatsapp, R.id.lyInsta, R.id.lyFb, R.id.lyTwitter};
         String[] packages = {"com.whatsapp", "com.instagram.android", "com.facebook.katana", "com.twitter.android"};
         String[] names = {"WhatsApp", "Instagram", "Facebook", "Twitter"};

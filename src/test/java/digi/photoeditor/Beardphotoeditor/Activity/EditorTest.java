@@ -153,6 +153,14 @@ public class EditorTest {
         return MotionEvent.obtain(0, 0, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
+    /** A tap near the view's bottom right corner. */
+    static void tap(View view) {
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.dispatchTouchEvent(touch(action, view.getWidth() - 5, view.getHeight() - 5));
+        }
+        idleFor(0);
+    }
+
     @Test
     public void stickersAreAddedMadeCurrentMovedScaledAndLetGo() {
         click(tools, 2);
@@ -160,14 +168,19 @@ public class EditorTest {
         EditableImageView first = editor.currentItem;
         assertSame(first, editor.frameMain.getChildAt(editor.frameMain.getChildCount() - 1));
         assertEquals(121, Color.red(first.getBitmap().getPixel(48, 48)));
-        click(editor.imageList, 0);
+        assertEquals(first.getDrawable().getIntrinsicWidth(), first.getWidth());
+        assertEquals(first.getDrawable().getIntrinsicHeight(), first.getHeight());
+        tap(editor.frameMain);
         assertFalse(first.isInEdit());
-        assertTrue(editor.currentItem.isInEdit());
+        click(editor.imageList, 0);
+        EditableImageView second = editor.currentItem;
+        assertTrue(second.isInEdit());
 
         float x = first.getX();
         first.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 10));
         assertSame(first, editor.currentItem);
         assertTrue(first.isInEdit());
+        assertFalse(second.isInEdit());
         first.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 30, 25));
         assertEquals(x + 20, first.getX(), 0.01);
         int width = first.getLayoutParams().width;
@@ -175,7 +188,7 @@ public class EditorTest {
         first.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 10, 10, 50, 10));
         assertEquals(width * 2, first.getLayoutParams().width);
 
-        editor.previewImage.performClick();
+        tap(editor.frameMain);
         for (EditableImageView sticker : editor.layerItems) {
             assertFalse(sticker.isInEdit());
         }
@@ -187,7 +200,7 @@ public class EditorTest {
         click(editor.imageList, 1);
         EditableImageView sticker = editor.currentItem;
         sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 1, 1));
-        int[][] picks = {{0, 90}, {1, 100}, {2, 10}, {3, 30}, {5, 50}, {4, 100}};
+        int[][] picks = {{0, 90}, {1, 0}, {2, 10}, {3, 0}, {5, 50}, {4, 100}};
         int[] seen = new int[picks.length];
         for (int i = 0; i < picks.length; i++) {
             Bitmap before = sticker.getBitmap();
@@ -198,9 +211,9 @@ public class EditorTest {
             seen[i] = sticker.getBitmap().getPixel(picks[i][0] == 2 ? 5 : 48, 48);
         }
         assertEquals(Color.argb(255, 179, 109, 59), seen[0]);
-        assertTrue(Color.red(seen[1]) > 139 && Color.blue(seen[1]) < 19);
+        assertEquals(Color.argb(255, 130, 112, 100), seen[1]);
         assertTrue(Color.alpha(seen[2]) > 0 && Color.alpha(seen[2]) < 255);
-        assertTrue(Color.red(seen[3]) > 139);
+        assertEquals(Color.BLACK, seen[3]);
         assertEquals(View.VISIBLE, editor.greenLayout.getVisibility());
         assertEquals(50, Color.alpha(seen[4]));
         assertEquals(138, Color.green(seen[5]));
@@ -321,6 +334,7 @@ public class EditorTest {
             }
         }
         assertTrue(orange > 1000 && white > 50);
+        assertEquals(Color.WHITE, image.getPixel(image.getWidth() - 3, image.getHeight() - 3));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         idleFor(2000);
         ShadowActivity.IntentForResult share = nextForResult(editor);

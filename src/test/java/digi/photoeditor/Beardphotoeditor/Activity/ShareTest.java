@@ -6,6 +6,9 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -13,6 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import digi.photoeditor.Beardphotoeditor.R;
 import digi.photoeditor.Beardphotoeditor.all.AppState;
@@ -48,11 +55,13 @@ public class ShareTest {
     }
 
     @Test
-    public void sharesToEachAppOrSaysItIsMissing() {
+    public void sharesToEachAppOrSaysItIsMissing() throws Exception {
         int[] buttons = {R.id.fb_btn, R.id.instagram_btn, R.id.whatsapp_btn, R.id.twiit};
         String[] packages = {"com.facebook.katana", "com.instagram.android", "com.whatsapp", "com.twitter.android"};
         String[] names = {"Facebook", "Instagram", "WhatsApp", "Twitter"};
         for (int i = 0; i < 4; i++) {
+            ViewGroup cell = (ViewGroup) share.findViewById(buttons[i]).getParent();
+            assertEquals(names[i], ((TextView) cell.getChildAt(1)).getText().toString());
             shadowOf(app()).checkActivities(true);
             share.findViewById(buttons[i]).performClick();
             assertEquals(names[i] + " is not installed in device.", ShadowToast.getTextOfLatestToast());
@@ -60,11 +69,18 @@ public class ShareTest {
             PackageInfo installed = new PackageInfo();
             installed.packageName = packages[i];
             shadowOf(app().getPackageManager()).installPackage(installed);
-            share.findViewById(buttons[i]).performClick();
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                cell.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, cell.getWidth() / 2, cell.getHeight() / 2, 0));
+            }
+            idleFor(0);
             Intent sent = shadowOf(share).getNextStartedActivity();
             assertEquals(Intent.ACTION_SEND, sent.getAction());
             assertEquals(packages[i], sent.getPackage());
-            assertEquals(AppState.imagePath, ((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+            Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+            assertEquals("content", stream.getScheme());
+            try (InputStream in = share.getContentResolver().openInputStream(stream)) {
+                assertArrayEquals(Files.readAllBytes(Paths.get(AppState.imagePath)), in.readAllBytes());
+            }
             assertEquals("Created by :- Beard Photo Editor\nhttp://play.google.com/store/apps/details?id=digi.photoeditor.Beardphotoeditor",
                     sent.getStringExtra(Intent.EXTRA_TEXT));
         }

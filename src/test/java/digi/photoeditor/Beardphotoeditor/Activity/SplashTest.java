@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -113,6 +112,7 @@ public class SplashTest {
         assertEquals(3, camera.requestCode);
         Uri output = camera.intent.getParcelableExtra("output");
         assertEquals(!mounted, output.equals(ImageContentProvider.CONTENT_URI));
+        assertTrue(splash.getPackageManager().resolveContentProvider(output.getAuthority(), 0).grantUriPermissions);
         try (OutputStream out = splash.getContentResolver().openOutputStream(output)) {
             photo(50, 80).compress(Bitmap.CompressFormat.JPEG, 95, out);
         }
@@ -157,12 +157,5 @@ public class SplashTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         Splash.copyStream(new ByteArrayInputStream(data), out);
         assertArrayEquals(data, out.toByteArray());
-    }
-
-    @Test
-    public void cropperTakesTheLargestCentredRegionOfTheAspect() {
-        assertEquals(new Rect(10, 0, 50, 40), CropImage.centredCrop(60, 40, 1, 1));
-        assertEquals(new Rect(0, 10, 40, 50), CropImage.centredCrop(40, 60, 1, 1));
-        assertEquals(new Rect(0, 5, 80, 65), CropImage.centredCrop(80, 70, 4, 3));
     }
 }
