@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -116,6 +117,14 @@ public class App {
     static void release(android.widget.SeekBar bar, int progress) {
         bar.setProgress(progress);
         ((android.widget.SeekBar.OnSeekBarChangeListener) org.robolectric.util.ReflectionHelpers.getField(bar, "mOnSeekBarChangeListener")).onStopTrackingTouch(bar);
+    }
+
+    /** The user taps the view at (x, y), in its own coordinates. */
+    static void tap(View view, float x, float y) {
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        idleFor(0);
     }
 
     /** What the view shows at (x, y). */

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -86,16 +85,13 @@ public class CreationTest {
         idleFor(100);
         Object dialog = ShadowDialog.getLatestDialog();
         View frame = (View) creations.bottomBar.getParent();
+        int[] origin = new int[2];
+        frame.getLocationInWindow(origin);
         for (int id : new int[] {R.id.imageView, R.id.imgDelete}) {
             int[] at = new int[2];
-            int[] origin = new int[2];
             item(creations, 1).findViewById(id).getLocationInWindow(at);
-            frame.getLocationInWindow(origin);
-            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-                frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] - origin[0] + 2, at[1] - origin[1] + 2, 0));
-            }
+            tap(frame, at[0] - origin[0] + 2, at[1] - origin[1] + 2);
         }
-        idleFor(0);
         assertEquals(open, creations.fileName);
         assertSame(dialog, ShadowDialog.getLatestDialog());
         creations.findViewById(R.id.layBack).performClick();

@@ -153,14 +153,6 @@ public class EditorTest {
         return MotionEvent.obtain(0, 0, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
-    /** A tap near the view's bottom right corner. */
-    static void tap(View view) {
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            view.dispatchTouchEvent(touch(action, view.getWidth() - 5, view.getHeight() - 5));
-        }
-        idleFor(0);
-    }
-
     @Test
     public void stickersAreAddedMadeCurrentMovedScaledAndLetGo() {
         click(tools, 2);
@@ -170,7 +162,8 @@ public class EditorTest {
         assertEquals(121, Color.red(first.getBitmap().getPixel(48, 48)));
         assertEquals(first.getDrawable().getIntrinsicWidth(), first.getWidth());
         assertEquals(first.getDrawable().getIntrinsicHeight(), first.getHeight());
-        tap(editor.frameMain);
+        View frame = editor.frameMain;
+        tap(frame, frame.getWidth() - 5, frame.getHeight() - 5);
         assertFalse(first.isInEdit());
         click(editor.imageList, 0);
         EditableImageView second = editor.currentItem;
@@ -188,7 +181,7 @@ public class EditorTest {
         first.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 10, 10, 50, 10));
         assertEquals(width * 2, first.getLayoutParams().width);
 
-        tap(editor.frameMain);
+        tap(frame, frame.getWidth() - 5, frame.getHeight() - 5);
         for (EditableImageView sticker : editor.layerItems) {
             assertFalse(sticker.isInEdit());
         }

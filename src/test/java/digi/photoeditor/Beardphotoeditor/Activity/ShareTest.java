@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -69,10 +68,7 @@ public class ShareTest {
             PackageInfo installed = new PackageInfo();
             installed.packageName = packages[i];
             shadowOf(app().getPackageManager()).installPackage(installed);
-            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-                cell.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, cell.getWidth() / 2, cell.getHeight() / 2, 0));
-            }
-            idleFor(0);
+            tap(cell, cell.getWidth() / 2f, cell.getHeight() / 2f);
             Intent sent = shadowOf(share).getNextStartedActivity();
             assertEquals(Intent.ACTION_SEND, sent.getAction());
             assertEquals(packages[i], sent.getPackage());
