@@ -129,8 +129,8 @@ public class MyCreationActivity extends AppCompatActivity {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            // 12-hour clock with no am/pm marker: 142530 is shown as 02:25:30.
-            String pTime = new SimpleDateFormat("hh:mm:ss").format(d2);
+            // A part that does not parse is shown as it stands in the name.
+            String pTime = d2 == null ? parts[1] : new SimpleDateFormat("HH:mm:ss").format(d2);
             try {
                 date = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).parse(parts[0]);
             } catch (ParseException e2) {
@@ -138,7 +138,7 @@ public class MyCreationActivity extends AppCompatActivity {
                 date = null;
             }
             // The yyyyMMdd part is reordered to dd/MM/yyyy and followed by the time.
-            String formattedDate = new SimpleDateFormat("dd/MM/yyyy").format(date) + " " + pTime;
+            String formattedDate = (date == null ? parts[0] : new SimpleDateFormat("dd/MM/yyyy").format(date)) + " " + pTime;
             holder.dateText.setText(formattedDate);
             // Listeners keep the position from bind time; notifyDataSetChanged after every delete
             // rebinds the visible items so that position stays current.

@@ -115,7 +115,11 @@ public class Splash extends AppCompatActivity {
     }
 
     final void rateApp() {
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
+        try {
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "No app store is installed in device.", 0).show();
+        }
     }
 
     private void loadInterstitialAd() {
@@ -210,16 +214,16 @@ public class Splash extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
         if (resultCode == -1) {
             if (requestCode == 2) {
-                try {
-                    // Gallery picks are copied into tempPhotoFile, so both sources crop the same
-                    // file.
-                    InputStream inputStream = getContentResolver().openInputStream(imageReturnedIntent.getData());
-                    FileOutputStream fileOutputStream = new FileOutputStream(this.tempPhotoFile);
+                // Gallery picks are copied into tempPhotoFile, so both sources crop the same
+                // file.
+                try (InputStream inputStream = getContentResolver().openInputStream(imageReturnedIntent.getData());
+                     FileOutputStream fileOutputStream = new FileOutputStream(this.tempPhotoFile)) {
                     copyStream(inputStream, fileOutputStream);
                     fileOutputStream.close();
-                    inputStream.close();
                     startCrop();
-                } catch (Exception e) {}
+                } catch (Exception e) {
+                    Toast.makeText(this, "Select Image First", 0).show();
+                }
             } else if (requestCode == 3) {
                 startCrop();
             }

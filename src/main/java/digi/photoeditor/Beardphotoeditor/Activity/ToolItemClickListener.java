@@ -20,10 +20,8 @@ class ToolItemClickListener implements AdapterView.OnItemClickListener {
 			activity.inDetails = false;
 			activity.inOptions = true;
 			activity.hListBack.setVisibility(0);
-			// Only category 0 keeps bottomList and bottomDetails visible; categories 1..8 hide
-			// them.
-			activity.bottomList.setVisibility(0);
-			activity.bottomDetails.setVisibility(0);
+			activity.bottomList.setVisibility(8);
+			activity.bottomDetails.setVisibility(8);
 			activity.bottomOptions.setVisibility(0);
 			activity.imageList.setAdapter(new IconAdapter(activity.getApplicationContext(), activity.cowboyIcons));
 			// fontIndex records which icon array imageList shows. StickerItemClickListener indexes

@@ -63,7 +63,7 @@ public class CreationTest {
         for (int i = 0; i < 2; i++) {
             dates.add(((TextView) item(creations, i).findViewById(R.id.textView)).getText().toString());
         }
-        assertEquals(new HashSet<>(Arrays.asList("15/12/2026 02:30:05", "14/12/2026 09:08:07")), dates);
+        assertEquals(new HashSet<>(Arrays.asList("15/12/2026 14:30:05", "14/12/2026 09:08:07")), dates);
         assertEquals(View.GONE, creations.noImageLayout.getVisibility());
         assertEquals(View.VISIBLE, creations.deleteLayout.getVisibility());
 
@@ -72,6 +72,14 @@ public class CreationTest {
         MyCreationActivity empty = creations();
         assertEquals(View.VISIBLE, empty.noImageLayout.getVisibility());
         assertEquals(View.INVISIBLE, empty.deleteLayout.getVisibility());
+    }
+
+    @Test
+    public void aTimeThatDoesNotParseIsShownAsItStands() {
+        afternoon.delete();
+        morning.renameTo(new File(folder, "20261214_copy.jpg"));
+        MyCreationActivity creations = creations();
+        assertEquals("14/12/2026 copy", ((TextView) item(creations, 0).findViewById(R.id.textView)).getText().toString());
     }
 
     @Test
