@@ -191,7 +191,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             View view = getLayoutInflater().inflate(android.R.layout.simple_list_item_1, parent, false);
             holder.label = (TextView) view.findViewById(android.R.id.text1);
             holder.label.setText(names[position]);
-            ResourcesCompat.getFont(EditActivity.this, fonts[position], new FontLoadCallback2(this, holder), null);
+            ResourcesCompat.getFont(EditActivity.this, fonts[position], new FontLabelCallback(this, holder), null);
             return view;
         }
     }
@@ -228,7 +228,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             if (path == null) {
                 return;
             }
-            MediaScannerConnection.scanFile(activity, new String[]{path}, null, new ShareScanListener2(this));
+            MediaScannerConnection.scanFile(activity, new String[]{path}, null, new SavedImageScanListener(this));
             AppState.imagePath = path;
             if (interstitialAd.isLoaded()) {
                 showAdDialog();

@@ -2,13 +2,13 @@ package digi.photoeditor.Beardphotoeditor.Activity;
 
 import android.graphics.Typeface;
 
-class FontLoadCallback2 extends android.support.v4.content.res.ResourcesCompat.FontCallback {
+class FontLabelCallback extends android.support.v4.content.res.ResourcesCompat.FontCallback {
 
-    final EditActivity.FontSpinnerAdapter loader;
+    final EditActivity.FontSpinnerAdapter adapter;
     final EditActivity.FontSpinnerAdapter.ViewHolder holder;
 
-    FontLoadCallback2(EditActivity.FontSpinnerAdapter loader, EditActivity.FontSpinnerAdapter.ViewHolder holder) {
-        this.loader = loader;
+    FontLabelCallback(EditActivity.FontSpinnerAdapter adapter, EditActivity.FontSpinnerAdapter.ViewHolder holder) {
+        this.adapter = adapter;
         this.holder = holder;
     }
 
@@ -24,6 +24,6 @@ class FontLoadCallback2 extends android.support.v4.content.res.ResourcesCompat.F
      * This overload does nothing, so the label keeps its current typeface.
      */
     @Override
-    public void onFontRetrievalFailed(int arg0) {
+    public void onFontRetrievalFailed(int reason) {
     }
 }

@@ -6,11 +6,11 @@ import android.net.Uri;
 /**
  * This scan callback does nothing, so the scanned path and uri are dropped.
  */
-class ShareScanListener2 implements MediaScannerConnection.OnScanCompletedListener {
+class SavedImageScanListener implements MediaScannerConnection.OnScanCompletedListener {
 
     final EditActivity.SaveImageTask task;
 
-    ShareScanListener2(EditActivity.SaveImageTask task) {
+    SavedImageScanListener(EditActivity.SaveImageTask task) {
         this.task = task;
     }
 
