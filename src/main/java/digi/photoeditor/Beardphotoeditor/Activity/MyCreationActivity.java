@@ -123,14 +123,14 @@ public class MyCreationActivity extends AppCompatActivity {
             // Every file name needs a dot and an underscore; otherwise the substring or parts[1]
             // throws and the item cannot bind.
             String[] parts = rawDate.split("_");
-            Date d2 = null;
+            Date time = null;
             try {
-                d2 = new SimpleDateFormat("HHmmss", Locale.ENGLISH).parse(parts[1]);
+                time = new SimpleDateFormat("HHmmss", Locale.ENGLISH).parse(parts[1]);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
             // A part that does not parse is shown as it stands in the name.
-            String pTime = d2 == null ? parts[1] : new SimpleDateFormat("HH:mm:ss").format(d2);
+            String formattedTime = time == null ? parts[1] : new SimpleDateFormat("HH:mm:ss").format(time);
             try {
                 date = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).parse(parts[0]);
             } catch (ParseException e2) {
@@ -138,11 +138,11 @@ public class MyCreationActivity extends AppCompatActivity {
                 date = null;
             }
             // The yyyyMMdd part is reordered to dd/MM/yyyy and followed by the time.
-            String formattedDate = (date == null ? parts[0] : new SimpleDateFormat("dd/MM/yyyy").format(date)) + " " + pTime;
+            String formattedDate = (date == null ? parts[0] : new SimpleDateFormat("dd/MM/yyyy").format(date)) + " " + formattedTime;
             holder.dateText.setText(formattedDate);
             // Listeners keep the position from bind time; notifyDataSetChanged after every delete
             // rebinds the visible items so that position stays current.
-            holder.imageView.setOnClickListener(new ShareImageClickListener(this, imageUri, formattedDate, position, item));
+            holder.imageView.setOnClickListener(new OpenImageClickListener(this, imageUri, formattedDate, position, item));
             holder.shareButton.setOnClickListener(new ShareButtonClickListener(this, imageUri));
             holder.deleteButton.setOnClickListener(new DeleteImageClickListener(this, imageUri, position));
         }
@@ -197,9 +197,9 @@ public class MyCreationActivity extends AppCompatActivity {
      * other value restricts it to that package.
      */
     private void shareWithPackage(String pkgname) {
-        File folder = new File(getRealPathFromUri(currentUri));
+        File file = new File(getRealPathFromUri(currentUri));
         String packageUrl = "https://play.google.com/store/apps/details?id=" + getPackageName();
-        Uri contentUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".my.package.name.provider", folder);
+        Uri contentUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".my.package.name.provider", file);
         Intent shareIntent = new Intent("android.intent.action.SEND");
         shareIntent.setType("*/*");
         if (!pkgname.equals("")) {
@@ -226,7 +226,7 @@ public class MyCreationActivity extends AppCompatActivity {
 
     private void setListeners() {
         this.backLayout.setOnClickListener(new BackClickListener(this));
-        this.deleteLayout.setOnClickListener(new ToggleBarClickListener(this));
+        this.deleteLayout.setOnClickListener(new DeleteClickListener(this));
     }
 
     private void showDeleteAllDialog() {
@@ -242,7 +242,7 @@ public class MyCreationActivity extends AppCompatActivity {
      * Visibility 0 is VISIBLE: with an image open the button deletes that image, otherwise it
      * offers to delete all.
      */
-    final void toggleBottomBar() {
+    final void confirmDelete() {
         if (this.bottomBar.getVisibility() == 0) {
             showDeleteDialog();
         } else {
@@ -316,7 +316,7 @@ public class MyCreationActivity extends AppCompatActivity {
         findViewById(R.id.lyInsta).setOnClickListener(new InstagramClickListener(this));
         findViewById(R.id.lyFb).setOnClickListener(new FacebookClickListener(this));
         findViewById(R.id.lyTwitter).setOnClickListener(new TwitterClickListener(this));
-        findViewById(R.id.lyMore).setOnClickListener(new MyCreationClickListener(this));
+        findViewById(R.id.lyMore).setOnClickListener(new MoreClickListener(this));
     }
 
     /**
@@ -416,8 +416,8 @@ public class MyCreationActivity extends AppCompatActivity {
      */
     public void scanSelectedFile() {
         if (this.currentUri != null) {
-            File folder = new File(getRealPathFromUri(this.currentUri));
-            MediaScannerConnection.scanFile(this.activity, new String[]{folder.toString()}, null, new MyCreationScanListener(this));
+            File file = new File(getRealPathFromUri(this.currentUri));
+            MediaScannerConnection.scanFile(this.activity, new String[]{file.toString()}, null, new SelectedFileScanListener(this));
         }
     }
 

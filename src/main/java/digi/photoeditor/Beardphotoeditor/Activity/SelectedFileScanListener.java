@@ -3,11 +3,11 @@ package digi.photoeditor.Beardphotoeditor.Activity;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-class MyCreationScanListener implements MediaScannerConnection.OnScanCompletedListener {
+class SelectedFileScanListener implements MediaScannerConnection.OnScanCompletedListener {
 
     final MyCreationActivity activity;
 
-    MyCreationScanListener(MyCreationActivity activity) {
+    SelectedFileScanListener(MyCreationActivity activity) {
         this.activity = activity;
     }
 

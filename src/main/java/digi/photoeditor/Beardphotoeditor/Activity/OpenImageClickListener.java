@@ -7,14 +7,14 @@ import android.view.View;
  * Opens a tapped thumbnail in the full view; caption is the formatted date shown as the title, and
  * fileName is the stored path.
  */
-class ShareImageClickListener implements View.OnClickListener {
+class OpenImageClickListener implements View.OnClickListener {
     final MyCreationActivity.PhotoAdapter adapter;
     final Uri uri;
     final String caption;
     final int position;
     final String fileName;
 
-    ShareImageClickListener(MyCreationActivity.PhotoAdapter adapter, Uri uri, String caption, int position, String fileName) {
+    OpenImageClickListener(MyCreationActivity.PhotoAdapter adapter, Uri uri, String caption, int position, String fileName) {
         this.adapter = adapter;
         this.uri = uri;
         this.caption = caption;

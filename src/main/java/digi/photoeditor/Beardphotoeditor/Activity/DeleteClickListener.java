@@ -6,15 +6,15 @@ import android.view.View;
  * Shows the single-image delete dialog while the bottom bar is visible, otherwise the delete-all
  * dialog.
  */
-class ToggleBarClickListener implements View.OnClickListener {
+class DeleteClickListener implements View.OnClickListener {
     final MyCreationActivity activity;
 
-    ToggleBarClickListener(MyCreationActivity activity) {
+    DeleteClickListener(MyCreationActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        this.activity.toggleBottomBar();
+        this.activity.confirmDelete();
     }
 }

@@ -2,11 +2,11 @@ package digi.photoeditor.Beardphotoeditor.Activity;
 
 import android.view.View;
 
-class MyCreationClickListener implements View.OnClickListener {
+class MoreClickListener implements View.OnClickListener {
 
     final MyCreationActivity activity;
 
-    MyCreationClickListener(MyCreationActivity activity) {
+    MoreClickListener(MyCreationActivity activity) {
         this.activity = activity;
     }
 
