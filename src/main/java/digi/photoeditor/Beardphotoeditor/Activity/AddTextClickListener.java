@@ -27,16 +27,16 @@ class AddTextClickListener implements View.OnClickListener {
         if (trim.length() > 0) {
             // A fresh sticker gets the current colour, typeface and centred alignment before it is
             // added to stickerView.
-            this.activity.stickerListener = new TextSticker(this.activity);
-            this.activity.stickerListener.setTextColor(this.activity.textColor);
-            this.activity.stickerListener.setText(trim);
-            this.activity.stickerListener.setTypeface(this.activity.textTypeface);
-            this.activity.stickerListener.setTextAlign(Layout.Alignment.ALIGN_CENTER);
-            this.activity.stickerListener.resizeText();
+            this.activity.textSticker = new TextSticker(this.activity);
+            this.activity.textSticker.setTextColor(this.activity.textColor);
+            this.activity.textSticker.setText(trim);
+            this.activity.textSticker.setTypeface(this.activity.textTypeface);
+            this.activity.textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
+            this.activity.textSticker.resizeText();
             Bitmap decodeResource = BitmapFactory.decodeResource(this.activity.getResources(), this.activity.categoryIcons[0].intValue());
             BitmapDrawable bitmapDrawable = new BitmapDrawable(this.activity.getResources(), decodeResource);
             EditActivity editActivity = this.activity;
-            editActivity.stickerView.addSticker(editActivity.stickerListener);
+            editActivity.stickerView.addSticker(editActivity.textSticker);
             // autoSave is cleared whenever content is added, as StickerItemClickListener also
             // does.
             this.activity.autoSave = false;

@@ -93,17 +93,17 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     boolean atHome = true;
     boolean inDetails;
     boolean inOptions;
-    int fontIndex;
+    int categoryIndex;
     boolean brightnessMode;
     boolean contrastMode;
     boolean exposureMode;
     boolean gammaMode;
     boolean channelMode;
     boolean opacityMode;
-    int selectedEffect;
+    int effectProgress;
     boolean autoSave = true;
     String tempName;
-    String label;
+    String fontName;
     int textColor = Color.WHITE;
     Typeface textTypeface;
     Handler fontHandler;
@@ -113,12 +113,12 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     ArrayList<EditableImageView> editableItems = new ArrayList<>();
     Bitmap workBitmap;
     Bitmap previewBitmap;
-    Bitmap originalBitmap;
+    Bitmap filteredBitmap;
     ProgressDialog progressDialog;
-    FilteredBitmapListener selectionListener;
-    ImageTransformTask toolAdapter;
-    EffectAdapter effectAdapter;
-    TextSticker stickerListener;
+    FilteredBitmapListener transformListener;
+    ImageTransformTask transformTask;
+    FilterAdapter filterAdapter;
+    TextSticker textSticker;
     InterstitialAd interstitialAd;
     AlertDialog adDialog;
     File photoFile;
@@ -142,10 +142,10 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     static final String[] ADJUSTMENT_NAMES = {"Brightness", "Contrast", "Blur", "Gamma", "RGB", "Opacity"};
 
     /** The photo filter list; the picked item is highlighted. */
-    static class EffectAdapter extends ArrayAdapter<String> {
+    static class FilterAdapter extends ArrayAdapter<String> {
         int selectedPosition;
 
-        EffectAdapter(Context context) {
+        FilterAdapter(Context context) {
             super(context, android.R.layout.simple_list_item_1, FILTER_NAMES);
         }
 
@@ -240,7 +240,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    void updateBackButton() {
+    void setUpEffectBars() {
         new Handler().post(new EffectApplier(this));
     }
 
@@ -449,7 +449,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         brightnessSeekBar = (SeekBar) findViewById(R.id.brightnessSeekBar);
         greenSeekBar = (SeekBar) findViewById(R.id.greenSeekBar);
         blueSeekBar = (SeekBar) findViewById(R.id.blueSeekBar);
-        selectionListener = new FilteredBitmapListener(this);
+        transformListener = new FilteredBitmapListener(this);
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
@@ -465,10 +465,10 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         hListBack.setOnClickListener(new ModeSwitchClickListener(this));
         effectList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, ADJUSTMENT_NAMES));
         effectList.setOnItemClickListener(new EffectItemClickListener(this));
-        effectAdapter = new EffectAdapter(this);
+        filterAdapter = new FilterAdapter(this);
         GridView filterList = (GridView) findViewById(R.id.filterList);
-        filterList.setAdapter(effectAdapter);
-        filterList.setOnItemClickListener(new EditToolClickListener(this));
+        filterList.setAdapter(filterAdapter);
+        filterList.setOnItemClickListener(new FilterItemClickListener(this));
         ((SeekBar) findViewById(R.id.photoBrightness)).setOnSeekBarChangeListener(new EditSeekBarListener(this));
         previewImage.setOnClickListener(new CanvasClickListener(this));
         for (int id : new int[]{R.id.showFilters, R.id.showBrightness, R.id.addTextButton, R.id.changePhoto, R.id.save}) {

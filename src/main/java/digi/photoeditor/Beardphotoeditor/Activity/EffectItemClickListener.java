@@ -85,10 +85,10 @@ class EffectItemClickListener implements AdapterView.OnItemClickListener {
 			activity.channelMode = false;
 			activity.opacityMode = true;
 		} else {
-			// Positions above 5 return before updateBackButton and invalidate.
+			// Positions above 5 return before setUpEffectBars and invalidate.
 			return;
 		}
-		activity.updateBackButton();
+		activity.setUpEffectBars();
 		// currentItem is used without a null check, so a sticker must already be selected.
 		activity.currentItem.invalidate();
 	}

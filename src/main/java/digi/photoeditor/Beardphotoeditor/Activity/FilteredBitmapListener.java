@@ -13,8 +13,8 @@ class FilteredBitmapListener implements ImageTransformTask.OnTransformListener {
 
 	@Override // digi.photoeditor.Beardphotoeditor.all.ImageTransformTask.OnTransformListener
 	public void onTransformed(Bitmap bitmap) {
-		activity.originalBitmap = bitmap;
-		activity.currentItem.setImageBitmap(this.activity.originalBitmap);
+		activity.filteredBitmap = bitmap;
+		activity.currentItem.setImageBitmap(this.activity.filteredBitmap);
 		activity.actionMode = EditActivity.ActionMode.APPLYABLE;
 	}
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.widget.SeekBar;
 
 /**
- * Shares selectedEffect with the filter listener, so whichever bar moved last sets the value.
+ * Shares effectProgress with the blur listener, so whichever bar moved last sets the value.
  */
 class OpacitySeekBarListener implements SeekBar.OnSeekBarChangeListener {
     final EffectApplier applier;
@@ -21,11 +21,11 @@ class OpacitySeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
 
         // A value of 0 is treated as full opacity (100)
-        if (this.applier.activity.selectedEffect == 0) {
+        if (this.applier.activity.effectProgress == 0) {
             EditActivity editActivity = this.applier.activity;
-            editActivity.selectedEffect = editActivity.selectedEffect + 100;
+            editActivity.effectProgress = editActivity.effectProgress + 100;
         }
-        this.applier.activity.currentItem.setImageBitmap(this.applier.activity.withAlpha(this.applier.activity.workBitmap, this.applier.activity.selectedEffect));
+        this.applier.activity.currentItem.setImageBitmap(this.applier.activity.withAlpha(this.applier.activity.workBitmap, this.applier.activity.effectProgress));
         this.applier.activity.currentItem.invalidate();
         // Keeps the brightness bar at 100 or above: 40 becomes 100, while 150 stays 150.
         int minrange;
@@ -36,11 +36,11 @@ class OpacitySeekBarListener implements SeekBar.OnSeekBarChangeListener {
             minrange = va;
         }
         this.applier.activity.brightnessSeekBar.setProgress(minrange);
-        Log.d("EditActivity", "selected img opacity chnage calledd..." + this.applier.activity.selectedEffect);
+        Log.d("EditActivity", "selected img opacity chnage calledd..." + this.applier.activity.effectProgress);
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean arg2) {
-        this.applier.activity.selectedEffect = progress;
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        this.applier.activity.effectProgress = progress;
     }
 }

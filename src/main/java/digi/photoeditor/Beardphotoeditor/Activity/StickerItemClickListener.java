@@ -12,8 +12,8 @@ class StickerItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int which, long id) {
 		EditableImageView editableImageView = new EditableImageView(activity);
-		// A fontIndex outside 0..8 leaves the new view without an image.
-		switch (activity.fontIndex) {
+		// A categoryIndex outside 0..8 leaves the new view without an image.
+		switch (activity.categoryIndex) {
 			case 0:
 				editableImageView.setImageResource(activity.cowboyIcons[which].intValue());
 				Log.d("Data", "Position_hair=" + which);

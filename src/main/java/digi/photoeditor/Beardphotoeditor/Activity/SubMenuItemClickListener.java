@@ -15,7 +15,7 @@ class SubMenuItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Flags and panels change before the switch. An unknown position still shows the options
-		// panel, keeping the previous adapter and fontIndex.
+		// panel, keeping the previous adapter and categoryIndex.
 		activity.atHome = false;
 		activity.inDetails = false;
 		activity.inOptions = true;
@@ -25,41 +25,41 @@ class SubMenuItemClickListener implements AdapterView.OnItemClickListener {
 		switch (position) {
 			case 0:
 				activity.imageList.setAdapter(new IconAdapter(activity.getApplicationContext(), activity.cowboyIcons));
-				// Each fontIndex must stay paired with the array given to the adapter, because
+				// Each categoryIndex must stay paired with the array given to the adapter, because
 				// sticker clicks index that array.
-				activity.fontIndex = 0;
+				activity.categoryIndex = 0;
 				return;
 			case 1:
 				activity.imageList.setAdapter(new IconAdapter(activity.getApplicationContext(), activity.classicIcons));
-				activity.fontIndex = 1;
+				activity.categoryIndex = 1;
 				return;
 			case 2:
 				activity.imageList.setAdapter(new IconAdapter(activity.getApplicationContext(), activity.beardIcons));
-				activity.fontIndex = 2;
+				activity.categoryIndex = 2;
 				return;
 			case 3:
 				activity.imageList.setAdapter(new IconAdapter(activity.getApplicationContext(), activity.beretIcons));
-				activity.fontIndex = 3;
+				activity.categoryIndex = 3;
 				return;
 			case 4:
 				activity.imageList.setAdapter(new IconAdapter(activity.getApplicationContext(), activity.girlIcons));
-				activity.fontIndex = 4;
+				activity.categoryIndex = 4;
 				return;
 			case 5:
 				activity.imageList.setAdapter(new IconAdapter(activity.getApplicationContext(), activity.hatIcons));
-				activity.fontIndex = 5;
+				activity.categoryIndex = 5;
 				return;
 			case 6:
 				activity.imageList.setAdapter(new IconAdapter(activity.getApplicationContext(), activity.stylishIcons));
-				activity.fontIndex = 6;
+				activity.categoryIndex = 6;
 				return;
 			case 7:
 				activity.imageList.setAdapter(new IconAdapter(activity.getApplicationContext(), activity.tophatIcons));
-				activity.fontIndex = 7;
+				activity.categoryIndex = 7;
 				return;
 			case 8:
 				activity.imageList.setAdapter(new IconAdapter(activity.getApplicationContext(), activity.otherIcons));
-				activity.fontIndex = 8;
+				activity.categoryIndex = 8;
 				return;
 			default:
 				return;

@@ -24,10 +24,10 @@ class ToolItemClickListener implements AdapterView.OnItemClickListener {
 			activity.bottomDetails.setVisibility(8);
 			activity.bottomOptions.setVisibility(0);
 			activity.imageList.setAdapter(new IconAdapter(activity.getApplicationContext(), activity.cowboyIcons));
-			// fontIndex records which icon array imageList shows. StickerItemClickListener indexes
-			// that same array with the tapped position, so fontIndex must match the adapter set
+			// categoryIndex records which icon array imageList shows. StickerItemClickListener indexes
+			// that same array with the tapped position, so categoryIndex must match the adapter set
 			// just above.
-			activity.fontIndex = 0;
+			activity.categoryIndex = 0;
 		} else if (position == 1) {
 			activity.atHome = false;
 			activity.inDetails = false;
@@ -37,7 +37,7 @@ class ToolItemClickListener implements AdapterView.OnItemClickListener {
 			activity.bottomDetails.setVisibility(8);
 			activity.bottomOptions.setVisibility(0);
 			activity.imageList.setAdapter(new IconAdapter(activity.getApplicationContext(), activity.classicIcons));
-			activity.fontIndex = 1;
+			activity.categoryIndex = 1;
 		} else if (position == 2) {
 			activity.atHome = false;
 			activity.inDetails = false;
@@ -47,7 +47,7 @@ class ToolItemClickListener implements AdapterView.OnItemClickListener {
 			activity.bottomDetails.setVisibility(8);
 			activity.bottomOptions.setVisibility(0);
 			activity.imageList.setAdapter(new IconAdapter(activity.getApplicationContext(), activity.beardIcons));
-			activity.fontIndex = 2;
+			activity.categoryIndex = 2;
 		} else if (position == 3) {
 			activity.atHome = false;
 			activity.inDetails = false;
@@ -57,7 +57,7 @@ class ToolItemClickListener implements AdapterView.OnItemClickListener {
 			activity.bottomDetails.setVisibility(8);
 			activity.bottomOptions.setVisibility(0);
 			activity.imageList.setAdapter(new IconAdapter(activity.getApplicationContext(), activity.beretIcons));
-			activity.fontIndex = 3;
+			activity.categoryIndex = 3;
 		} else if (position == 4) {
 			activity.atHome = false;
 			activity.inDetails = false;
@@ -67,7 +67,7 @@ class ToolItemClickListener implements AdapterView.OnItemClickListener {
 			activity.bottomDetails.setVisibility(8);
 			activity.bottomOptions.setVisibility(0);
 			activity.imageList.setAdapter(new IconAdapter(activity.getApplicationContext(), activity.girlIcons));
-			activity.fontIndex = 4;
+			activity.categoryIndex = 4;
 		} else if (position == 5) {
 			activity.atHome = false;
 			activity.inDetails = false;
@@ -77,7 +77,7 @@ class ToolItemClickListener implements AdapterView.OnItemClickListener {
 			activity.bottomDetails.setVisibility(8);
 			activity.bottomOptions.setVisibility(0);
 			activity.imageList.setAdapter(new IconAdapter(activity.getApplicationContext(), activity.hatIcons));
-			activity.fontIndex = 5;
+			activity.categoryIndex = 5;
 		} else if (position == 6) {
 			activity.atHome = false;
 			activity.inDetails = false;
@@ -87,7 +87,7 @@ class ToolItemClickListener implements AdapterView.OnItemClickListener {
 			activity.bottomDetails.setVisibility(8);
 			activity.bottomOptions.setVisibility(0);
 			activity.imageList.setAdapter(new IconAdapter(activity.getApplicationContext(), activity.stylishIcons));
-			activity.fontIndex = 6;
+			activity.categoryIndex = 6;
 		} else if (position == 7) {
 			activity.atHome = false;
 			activity.inDetails = false;
@@ -97,7 +97,7 @@ class ToolItemClickListener implements AdapterView.OnItemClickListener {
 			activity.bottomDetails.setVisibility(8);
 			activity.bottomOptions.setVisibility(0);
 			activity.imageList.setAdapter(new IconAdapter(activity.getApplicationContext(), activity.tophatIcons));
-			activity.fontIndex = 7;
+			activity.categoryIndex = 7;
 		} else if (position == 8) {
 			activity.atHome = false;
 			activity.inDetails = false;
@@ -107,7 +107,7 @@ class ToolItemClickListener implements AdapterView.OnItemClickListener {
 			activity.bottomDetails.setVisibility(8);
 			activity.bottomOptions.setVisibility(0);
 			activity.imageList.setAdapter(new IconAdapter(activity.getApplicationContext(), activity.otherIcons));
-			activity.fontIndex = 8;
+			activity.categoryIndex = 8;
 		} else if (position == 9) {
 			activity.bottomList.setVisibility(0);
 			activity.bottomDetails.setVisibility(8);

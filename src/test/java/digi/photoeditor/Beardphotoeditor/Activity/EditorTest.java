@@ -123,7 +123,7 @@ public class EditorTest {
                 editor.hatIcons, editor.stylishIcons, editor.tophatIcons, editor.otherIcons};
         for (int i = 0; i < 9; i++) {
             click(tools, i);
-            assertEquals(i, editor.fontIndex);
+            assertEquals(i, editor.categoryIndex);
             assertEquals(View.VISIBLE, editor.bottomOptions.getVisibility());
             assertEquals(categories[i][1], ((IconAdapter) editor.imageList.getAdapter()).getItem(1));
         }
@@ -239,7 +239,7 @@ public class EditorTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((Spinner) dialog.findViewById(R.id.fontSpinner)).setSelection(2);
         await(() -> editor.textTypeface != null);
-        assertEquals("Inconsolata", editor.label);
+        assertEquals("Inconsolata", editor.fontName);
         assertSame(editor.textTypeface, editor.textInput.getTypeface());
 
         dialog.findViewById(R.id.colorButton).performClick();
@@ -255,9 +255,9 @@ public class EditorTest {
         ((EditText) dialog.findViewById(R.id.textInput)).setText("Big Beard");
         dialog.findViewById(R.id.addText).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals("Big Beard", editor.stickerListener.getText());
-        assertSame(editor.textTypeface, editor.stickerListener.getPaint().getTypeface());
-        assertTrue(editor.stickerView.getStickers().contains(editor.stickerListener));
+        assertEquals("Big Beard", editor.textSticker.getText());
+        assertSame(editor.textTypeface, editor.textSticker.getPaint().getTypeface());
+        assertTrue(editor.stickerView.getStickers().contains(editor.textSticker));
         Bitmap shot = Bitmap.createBitmap(editor.stickerView.getWidth(), editor.stickerView.getHeight(), Bitmap.Config.ARGB_8888);
         editor.stickerView.draw(new android.graphics.Canvas(shot));
         int red = 0;

@@ -5,10 +5,10 @@ import android.widget.SeekBar;
 /**
  * Blurs only when the thumb is released. Dragging just records the progress.
  */
-class FilterSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+class BlurSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     final EffectApplier applier;
 
-    FilterSeekBarListener(EffectApplier effectApplier) {
+    BlurSeekBarListener(EffectApplier effectApplier) {
         this.applier = effectApplier;
     }
 
@@ -20,18 +20,18 @@ class FilterSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
 
         // A value of 0 is raised to the minimum of 1
-        if (this.applier.activity.selectedEffect == 0) {
+        if (this.applier.activity.effectProgress == 0) {
             EditActivity editActivity = this.applier.activity;
-            editActivity.selectedEffect = editActivity.selectedEffect + 1;
+            editActivity.effectProgress = editActivity.effectProgress + 1;
         }
         // workBitmap is always the source, so each release replaces the last blur rather than
         // adding to it.
-        this.applier.activity.currentItem.setImageBitmap(this.applier.activity.blurBitmap(this.applier.activity.workBitmap, 1.0f, this.applier.activity.selectedEffect));
+        this.applier.activity.currentItem.setImageBitmap(this.applier.activity.blurBitmap(this.applier.activity.workBitmap, 1.0f, this.applier.activity.effectProgress));
         this.applier.activity.currentItem.invalidate();
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean arg2) {
-        this.applier.activity.selectedEffect = progress;
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        this.applier.activity.effectProgress = progress;
     }
 }

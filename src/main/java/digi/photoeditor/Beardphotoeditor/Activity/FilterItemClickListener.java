@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.AdapterView;
 import digi.photoeditor.Beardphotoeditor.all.ImageFilters;
 
-// Applies the filter picked from the effect list to the preview image
-class EditToolClickListener implements AdapterView.OnItemClickListener {
+// Applies the filter picked from the filter list to the preview image
+class FilterItemClickListener implements AdapterView.OnItemClickListener {
 
     final EditActivity activity;
 
-    EditToolClickListener(EditActivity activity) {
+    FilterItemClickListener(EditActivity activity) {
         this.activity = activity;
     }
 
@@ -17,9 +17,9 @@ class EditToolClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The selection is recorded and the list redrawn before any filter runs, so the highlight
         // moves even when no filter matches.
-        activity.effectAdapter.setSelectedPosition(position);
-        activity.effectAdapter.notifyDataSetChanged();
-        // Positions 0 to 18 map to filters in list order. Reordering the effect list means
+        activity.filterAdapter.setSelectedPosition(position);
+        activity.filterAdapter.notifyDataSetChanged();
+        // Positions 0 to 18 map to filters in list order. Reordering the filter list means
         // reordering these branches too. Any other position only moves the highlight and leaves
         // the image unchanged.
         if (position == 0) {
