@@ -43,7 +43,7 @@ class AddTextClickListener implements View.OnClickListener {
             this.addTextDialog.dismiss();
             return;
         }
-        // 0 is Toast.LENGTH_SHORT. The dialog stays open so the user can type.
-        Toast.makeText(this.activity, "Add Some Text...", 0).show();
+        // The dialog stays open so the user can type.
+        Toast.makeText(this.activity, "Add Some Text...", Toast.LENGTH_SHORT).show();
     }
 }

@@ -13,9 +13,8 @@ class CanvasClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Log.d("Data", "Canvas Clicked");
-		// 8 is GONE and 4 is INVISIBLE.
-		activity.seekbarLayout.setVisibility(8);
-		activity.effectList.setVisibility(4);
+		activity.seekbarLayout.setVisibility(View.GONE);
+		activity.effectList.setVisibility(View.INVISIBLE);
 		for (int i = 0; i < activity.layerItems.size(); i++) {
 			// An exception on any layer item returns at once, so later layers and all editable
 			// items keep their edit state.

@@ -25,7 +25,7 @@ class ColorPickedListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
         drawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         // setBackground exists only from API 16. Below that, the button keeps its old look, but
         // the text colour still changes.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             this.activity.colorButton.setBackground(drawable);
         }
         EditActivity editActivity = this.activity;

@@ -14,13 +14,12 @@ class DeleteAllDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // -1 is the positive button, -2 the negative one
         switch (which) {
             // Yes runs the deletion, then falls through so the dialog still closes.
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 this.activity.deleteAllImages();
                 // fall through
-            case -2:
+            case DialogInterface.BUTTON_NEGATIVE:
                 dialog.dismiss();
                 return;
         }

@@ -14,13 +14,12 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // -1 is the positive button, -2 the negative one
         switch (which) {
             // Yes falls through, so the dialog closes while the delayed delete is still queued.
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 this.owner.adapter.deleteImage(String.valueOf(this.owner.uri), this.owner.position);
                 // fall through
-            case -2:
+            case DialogInterface.BUTTON_NEGATIVE:
                 dialog.dismiss();
                 return;
         }

@@ -15,15 +15,14 @@ class DeleteImageDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // -1 is the positive button, -2 the negative one
         switch (which) {
             // Yes deletes the image and closes the full view, then falls through so the dialog is
             // dismissed.
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 this.activity.adapter.deleteImage(String.valueOf(this.activity.selectedUri), this.activity.selectedPosition);
                 this.activity.hideBottomBar();
                 // fall through
-            case -2:
+            case DialogInterface.BUTTON_NEGATIVE:
                 dialog.dismiss();
                 return;
         }

@@ -13,11 +13,11 @@ class EffectItemClickListener implements AdapterView.OnItemClickListener {
 		if (position == 0) {
 			// Only channel mode (4) shows the label and the green and blue layouts for its three
 			// bars; the others show only the red one.
-			activity.redLayout.setVisibility(0);
-			activity.textLabel.setVisibility(8);
-			activity.greenLayout.setVisibility(8);
-			activity.blueLayout.setVisibility(8);
-			activity.seekbarLayout.setVisibility(0);
+			activity.redLayout.setVisibility(View.VISIBLE);
+			activity.textLabel.setVisibility(View.GONE);
+			activity.greenLayout.setVisibility(View.GONE);
+			activity.blueLayout.setVisibility(View.GONE);
+			activity.seekbarLayout.setVisibility(View.VISIBLE);
 			activity.brightnessMode = true;
 			activity.contrastMode = false;
 			activity.exposureMode = false;
@@ -25,11 +25,11 @@ class EffectItemClickListener implements AdapterView.OnItemClickListener {
 			activity.channelMode = false;
 			activity.opacityMode = false;
 		} else if (position == 1) {
-			activity.redLayout.setVisibility(0);
-			activity.textLabel.setVisibility(8);
-			activity.greenLayout.setVisibility(8);
-			activity.blueLayout.setVisibility(8);
-			activity.seekbarLayout.setVisibility(0);
+			activity.redLayout.setVisibility(View.VISIBLE);
+			activity.textLabel.setVisibility(View.GONE);
+			activity.greenLayout.setVisibility(View.GONE);
+			activity.blueLayout.setVisibility(View.GONE);
+			activity.seekbarLayout.setVisibility(View.VISIBLE);
 			activity.brightnessMode = false;
 			activity.contrastMode = true;
 			activity.exposureMode = false;
@@ -37,11 +37,11 @@ class EffectItemClickListener implements AdapterView.OnItemClickListener {
 			activity.channelMode = false;
 			activity.opacityMode = false;
 		} else if (position == 2) {
-			activity.redLayout.setVisibility(0);
-			activity.textLabel.setVisibility(8);
-			activity.greenLayout.setVisibility(8);
-			activity.blueLayout.setVisibility(8);
-			activity.seekbarLayout.setVisibility(0);
+			activity.redLayout.setVisibility(View.VISIBLE);
+			activity.textLabel.setVisibility(View.GONE);
+			activity.greenLayout.setVisibility(View.GONE);
+			activity.blueLayout.setVisibility(View.GONE);
+			activity.seekbarLayout.setVisibility(View.VISIBLE);
 			activity.brightnessMode = false;
 			activity.contrastMode = false;
 			activity.exposureMode = true;
@@ -49,11 +49,11 @@ class EffectItemClickListener implements AdapterView.OnItemClickListener {
 			activity.channelMode = false;
 			activity.opacityMode = false;
 		} else if (position == 3) {
-			activity.redLayout.setVisibility(0);
-			activity.textLabel.setVisibility(8);
-			activity.greenLayout.setVisibility(8);
-			activity.blueLayout.setVisibility(8);
-			activity.seekbarLayout.setVisibility(0);
+			activity.redLayout.setVisibility(View.VISIBLE);
+			activity.textLabel.setVisibility(View.GONE);
+			activity.greenLayout.setVisibility(View.GONE);
+			activity.blueLayout.setVisibility(View.GONE);
+			activity.seekbarLayout.setVisibility(View.VISIBLE);
 			activity.brightnessMode = false;
 			activity.contrastMode = false;
 			activity.exposureMode = false;
@@ -61,11 +61,11 @@ class EffectItemClickListener implements AdapterView.OnItemClickListener {
 			activity.channelMode = false;
 			activity.opacityMode = false;
 		} else if (position == 4) {
-			activity.redLayout.setVisibility(0);
-			activity.textLabel.setVisibility(0);
-			activity.greenLayout.setVisibility(0);
-			activity.blueLayout.setVisibility(0);
-			activity.seekbarLayout.setVisibility(0);
+			activity.redLayout.setVisibility(View.VISIBLE);
+			activity.textLabel.setVisibility(View.VISIBLE);
+			activity.greenLayout.setVisibility(View.VISIBLE);
+			activity.blueLayout.setVisibility(View.VISIBLE);
+			activity.seekbarLayout.setVisibility(View.VISIBLE);
 			activity.brightnessMode = false;
 			activity.contrastMode = false;
 			activity.exposureMode = false;
@@ -73,11 +73,11 @@ class EffectItemClickListener implements AdapterView.OnItemClickListener {
 			activity.channelMode = true;
 			activity.opacityMode = false;
 		} else if (position == 5) {
-			activity.redLayout.setVisibility(0);
-			activity.textLabel.setVisibility(8);
-			activity.greenLayout.setVisibility(8);
-			activity.blueLayout.setVisibility(8);
-			activity.seekbarLayout.setVisibility(0);
+			activity.redLayout.setVisibility(View.VISIBLE);
+			activity.textLabel.setVisibility(View.GONE);
+			activity.greenLayout.setVisibility(View.GONE);
+			activity.blueLayout.setVisibility(View.GONE);
+			activity.seekbarLayout.setVisibility(View.VISIBLE);
 			activity.brightnessMode = false;
 			activity.contrastMode = false;
 			activity.exposureMode = false;

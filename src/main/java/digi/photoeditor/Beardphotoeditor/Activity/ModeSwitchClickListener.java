@@ -10,15 +10,15 @@ class ModeSwitchClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Logs the level being left: One for home, Two for details, Three otherwise.
 		Log.d("Data", activity.atHome ? "One" : activity.inDetails ? "Two" : "Three");
-		activity.hListBack.setVisibility(8);
-		activity.effectList.setVisibility(4);
-		activity.seekbarLayout.setVisibility(8);
+		activity.hListBack.setVisibility(View.GONE);
+		activity.effectList.setVisibility(View.INVISIBLE);
+		activity.seekbarLayout.setVisibility(View.GONE);
 		activity.atHome = true;
 		activity.inDetails = false;
 		activity.inOptions = false;
-		activity.bottomList.setVisibility(0);
-		activity.bottomDetails.setVisibility(8);
-		activity.bottomOptions.setVisibility(8);
+		activity.bottomList.setVisibility(View.VISIBLE);
+		activity.bottomDetails.setVisibility(View.GONE);
+		activity.bottomOptions.setVisibility(View.GONE);
 	}
 
 	ModeSwitchClickListener(EditActivity editActivity) {

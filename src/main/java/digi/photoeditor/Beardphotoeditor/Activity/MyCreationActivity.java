@@ -1,6 +1,7 @@
 package digi.photoeditor.Beardphotoeditor.Activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -155,9 +156,8 @@ public class MyCreationActivity extends AppCompatActivity {
             Uri contentUri = FileProvider.getUriForFile(this.activity, this.activity.getPackageName() + ".my.package.name.provider", imageFile);
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("*/*");
-            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app open the
-            // content URI.
-            intent.addFlags(1);
+            // Lets the receiving app open the content URI.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra("android.intent.extra.STREAM", contentUri);
             // The text carries the app name and its store page link alongside the image.
             intent.putExtra("android.intent.extra.TEXT", "Created by :- " + this.activity.getResources().getString(R.string.app_name) + "\n" + str);
@@ -205,7 +205,7 @@ public class MyCreationActivity extends AppCompatActivity {
         if (!pkgname.equals("")) {
             shareIntent.setPackage(pkgname);
         }
-        shareIntent.addFlags(1);
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         shareIntent.putExtra("android.intent.extra.STREAM", contentUri);
         shareIntent.putExtra("android.intent.extra.TEXT", "Created by :- " + getResources().getString(R.string.app_name) + "\n" + packageUrl);
         startActivity(shareIntent);
@@ -239,11 +239,10 @@ public class MyCreationActivity extends AppCompatActivity {
     }
 
     /**
-     * Visibility 0 is VISIBLE: with an image open the button deletes that image, otherwise it
-     * offers to delete all.
+     * With an image open the button deletes that image, otherwise it offers to delete all.
      */
     final void confirmDelete() {
-        if (this.bottomBar.getVisibility() == 0) {
+        if (this.bottomBar.getVisibility() == View.VISIBLE) {
             showDeleteDialog();
         } else {
             showDeleteAllDialog();
@@ -286,8 +285,8 @@ public class MyCreationActivity extends AppCompatActivity {
         // Two columns.
         this.recyclerView.setLayoutManager(new GridLayoutManager(this.activity, 2));
         this.recyclerView.setAdapter(this.adapter);
-        // 0 is VISIBLE and 8 is GONE, so the empty-state view shows only when no image was found.
-        this.noImageLayout.setVisibility(this.imagePaths.size() == 0 ? 0 : 8);
+        // The empty-state view shows only when no image was found.
+        this.noImageLayout.setVisibility(this.imagePaths.size() == 0 ? View.VISIBLE : View.GONE);
         hideBottomBar();
         setDeleteVisibility(this.imagePaths.size());
         this.titleText.setText(getString(R.string.Album));
@@ -298,7 +297,7 @@ public class MyCreationActivity extends AppCompatActivity {
      */
     public void showSelectedImage(Uri fullImageUri, String date, int selectedPosition, String selectedName) {
         this.titleText.setText(date);
-        this.bottomBar.setVisibility(0);
+        this.bottomBar.setVisibility(View.VISIBLE);
         this.selectedUri = fullImageUri;
         this.selectedPosition = selectedPosition;
         this.fileName = selectedName;
@@ -324,14 +323,14 @@ public class MyCreationActivity extends AppCompatActivity {
      * versions scan only this file. Afterwards the grid is shown empty whatever is left on disk.
      */
     public void onFileDeleted(File file) {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             this.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://" + Environment.getExternalStorageDirectory())));
         } else {
             MediaScannerConnection.scanFile(this.activity, new String[]{file.toString()}, null, new MediaScanListener(this));
         }
         this.imagePaths.clear();
         this.adapter.notifyDataSetChanged();
-        this.noImageLayout.setVisibility(0);
+        this.noImageLayout.setVisibility(View.VISIBLE);
         setDeleteVisibility(0);
     }
 
@@ -352,10 +351,10 @@ public class MyCreationActivity extends AppCompatActivity {
     }
 
     /**
-     * 4 is INVISIBLE, which keeps the layout space; 0 is VISIBLE.
+     * INVISIBLE keeps the layout space.
      */
     public void setDeleteVisibility(int size) {
-        this.deleteLayout.setVisibility(size == 0 ? 4 : 0);
+        this.deleteLayout.setVisibility(size == 0 ? View.INVISIBLE : View.VISIBLE);
     }
 
     /**
@@ -407,8 +406,7 @@ public class MyCreationActivity extends AppCompatActivity {
             default:
                 return;
         }
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this, message, 0).show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -442,16 +440,15 @@ public class MyCreationActivity extends AppCompatActivity {
      * Putting the title back to the Album string marks the grid state for onBackPressed.
      */
     public void hideBottomBar() {
-        this.bottomBar.setVisibility(8);
+        this.bottomBar.setVisibility(View.GONE);
         this.titleText.setText(getString(R.string.Album));
     }
 
     /**
      * True while the network is connected or connecting; false when there is no active network.
-     * "connectivity" is Context.CONNECTIVITY_SERVICE.
      */
     public boolean isNetworkAvailable() {
-        NetworkInfo net = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo net = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (net != null && net.isConnectedOrConnecting()) {
             return true;
         }
@@ -477,11 +474,11 @@ public class MyCreationActivity extends AppCompatActivity {
         // The ad loads only when a network is up; otherwise both the container and the ad view are
         // hidden.
         if (isNetworkAvailable()) {
-            this.adContainer.setVisibility(0);
+            this.adContainer.setVisibility(View.VISIBLE);
             this.adView.loadAd(new AdRequest.Builder().build());
         } else {
-            this.adContainer.setVisibility(8);
-            this.adView.setVisibility(8);
+            this.adContainer.setVisibility(View.GONE);
+            this.adView.setVisibility(View.GONE);
         }
         // Order matters: setupGallery and setListeners use the views that initViews finds.
         initViews();
@@ -520,6 +517,6 @@ public class MyCreationActivity extends AppCompatActivity {
      * Called when the last grid item has been deleted.
      */
     public void showNoImageView() {
-        this.noImageLayout.setVisibility(0);
+        this.noImageLayout.setVisibility(View.VISIBLE);
     }
 }

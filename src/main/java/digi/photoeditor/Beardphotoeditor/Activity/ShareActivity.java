@@ -3,6 +3,7 @@ package digi.photoeditor.Beardphotoeditor.Activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -118,18 +119,18 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             startActivity(sharingIntent);
             return;
         }
-        Toast.makeText(getApplicationContext(), "Facebook is not installed in device.", 1).show();
+        Toast.makeText(getApplicationContext(), "Facebook is not installed in device.", Toast.LENGTH_LONG).show();
     }
 
     private void shareToInstagram() {
         if (!isInstagramInstalled()) {
-            Toast.makeText(getApplicationContext(), "Instagram is not installed in device.", 1).show();
+            Toast.makeText(getApplicationContext(), "Instagram is not installed in device.", Toast.LENGTH_LONG).show();
             return;
         }
         Intent shareIntent = new Intent("android.intent.action.SEND");
         shareIntent.setType("image/text");
-        if (Build.VERSION.SDK_INT >= 23) {
-            shareIntent.addFlags(1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         shareIntent.putExtra("android.intent.extra.TEXT", shareText);
         shareIntent.putExtra("android.intent.extra.STREAM", shareUri);
@@ -146,7 +147,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         try {
             startActivity(share);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(getApplicationContext(), "WhatsApp is not installed in device.", 1).show();
+            Toast.makeText(getApplicationContext(), "WhatsApp is not installed in device.", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -195,7 +196,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         try {
             startActivity(share);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(getApplicationContext(), "Twitter is not installed in device.", 1).show();
+            Toast.makeText(getApplicationContext(), "Twitter is not installed in device.", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -241,7 +242,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
      * A connection still being set up counts as available.
      */
     public boolean isNetworkAvailable() {
-        ConnectivityManager connectivityManager= (ConnectivityManager) getSystemService("connectivity");
+        ConnectivityManager connectivityManager= (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetInfo= connectivityManager.getActiveNetworkInfo();
         return ((activeNetInfo != null) && activeNetInfo.isConnectedOrConnecting());
     }
@@ -268,7 +269,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 return;
             case R.id.imgHome:
                 Intent intent = new Intent(getApplicationContext(), Splash.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 finish();
                 return;

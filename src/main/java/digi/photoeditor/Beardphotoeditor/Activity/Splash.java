@@ -1,7 +1,9 @@
 package digi.photoeditor.Beardphotoeditor.Activity;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -97,7 +99,7 @@ public class Splash extends AppCompatActivity {
 
     final void checkPermissionAndProceed() {
         // API 21 and below skip the runtime check.
-        if (Build.VERSION.SDK_INT <= 21 || hasPermissions()) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP || hasPermissions()) {
             proceedByAction();
         } else {
             requestPermissions();
@@ -108,7 +110,7 @@ public class Splash extends AppCompatActivity {
         int res1 = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
         int res2 = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
         // Both the storage and camera permissions must be granted.
-        if (res1 == 0 && res2 == 0) {
+        if (res1 == PackageManager.PERMISSION_GRANTED && res2 == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         return false;
@@ -118,7 +120,7 @@ public class Splash extends AppCompatActivity {
         try {
             startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(this, "No app store is installed in device.", 0).show();
+            Toast.makeText(this, "No app store is installed in device.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -192,7 +194,7 @@ public class Splash extends AppCompatActivity {
     }
 
     public boolean isNetworkAvailable() {
-        ConnectivityManager connectivityManager= (ConnectivityManager) getSystemService("connectivity");
+        ConnectivityManager connectivityManager= (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetInfo= connectivityManager.getActiveNetworkInfo();
         return ((activeNetInfo != null) && activeNetInfo.isConnectedOrConnecting());
     }
@@ -205,14 +207,14 @@ public class Splash extends AppCompatActivity {
         builder.setCancelable(false);
         ((GifView) view.findViewById(R.id.gifView)).setImageResource(R.mipmap.ad);
         this.adDialog = builder.create();
-        this.adDialog.getWindow().setBackgroundDrawableResource(17170445);
+        this.adDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         adDialog.show();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 2) {
                 // Gallery picks are copied into tempPhotoFile, so both sources crop the same
                 // file.
@@ -222,7 +224,7 @@ public class Splash extends AppCompatActivity {
                     fileOutputStream.close();
                     startCrop();
                 } catch (Exception e) {
-                    Toast.makeText(this, "Select Image First", 0).show();
+                    Toast.makeText(this, "Select Image First", Toast.LENGTH_SHORT).show();
                 }
             } else if (requestCode == 3) {
                 startCrop();
@@ -230,16 +232,16 @@ public class Splash extends AppCompatActivity {
         }
         // Checked apart from the first block, so the crop result is handled whatever the earlier
         // branch did.
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = CropImage.getActivityResult(imageReturnedIntent);
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 selectedBitmap = BitmapFactory.decodeFile(getPathFromUri(result.getUri()));
                 if (selectedBitmap != null) {
                     startActivity(new Intent(this, EditActivity.class));
                 } else {
-                    Toast.makeText(this, "Select Image First", 0).show();
+                    Toast.makeText(this, "Select Image First", Toast.LENGTH_SHORT).show();
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 result.getError();
             }
         }
@@ -275,10 +277,10 @@ public class Splash extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1) {
             // Continues with the pending nextAction only if both requests were granted.
-            if (grantResults.length <= 0 || grantResults[0] != 0 || grantResults[1] != 0) {
-                Toast.makeText(this, "Permission Denied.", 0).show();
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
+                Toast.makeText(this, "Permission Denied.", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(this, "Permission Granted.", 0).show();
+                Toast.makeText(this, "Permission Granted.", Toast.LENGTH_SHORT).show();
                 proceedByAction();
             }
         }

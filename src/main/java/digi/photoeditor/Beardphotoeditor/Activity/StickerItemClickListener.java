@@ -51,8 +51,8 @@ class StickerItemClickListener implements AdapterView.OnItemClickListener {
 
 		activity.currentItem = editableImageView;
 		activity.workBitmap = editableImageView.getBitmap();
-		activity.effectList.setVisibility(4);
-		activity.seekbarLayout.setVisibility(8);
+		activity.effectList.setVisibility(View.INVISIBLE);
+		activity.seekbarLayout.setVisibility(View.GONE);
 		Log.d("EditActivity", "selected bitmap new....");
 		// The touch listener lets later touches make this sticker current again.
 		editableImageView.setOnTouchListener(new StickerTouchListener(this));

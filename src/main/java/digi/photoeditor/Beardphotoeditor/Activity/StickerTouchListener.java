@@ -11,8 +11,8 @@ class StickerTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		owner.activity.effectLayout.setVisibility(8);
-		owner.activity.brightnessLayout.setVisibility(8);
+		owner.activity.effectLayout.setVisibility(View.GONE);
+		owner.activity.brightnessLayout.setVisibility(View.GONE);
 		if (owner.activity.currentItem != null) {
 			owner.activity.currentItem.setInEdit(false);
 		}
@@ -20,8 +20,8 @@ class StickerTouchListener implements View.OnTouchListener {
 		owner.activity.workBitmap = view.getBitmap();
 		owner.activity.currentItem = view;
 		view.setInEdit(true);
-		owner.activity.effectList.setVisibility(0);
-		owner.activity.seekbarLayout.setVisibility(8);
+		owner.activity.effectList.setVisibility(View.VISIBLE);
+		owner.activity.seekbarLayout.setVisibility(View.GONE);
 		// Returning false leaves the event unconsumed, so the view's own touch handling still
 		// runs.
 		return false;

@@ -19,9 +19,9 @@ class SubMenuItemClickListener implements AdapterView.OnItemClickListener {
 		activity.atHome = false;
 		activity.inDetails = false;
 		activity.inOptions = true;
-		activity.bottomList.setVisibility(8);
-		activity.bottomDetails.setVisibility(8);
-		activity.bottomOptions.setVisibility(0);
+		activity.bottomList.setVisibility(View.GONE);
+		activity.bottomDetails.setVisibility(View.GONE);
+		activity.bottomOptions.setVisibility(View.VISIBLE);
 		switch (position) {
 			case 0:
 				activity.imageList.setAdapter(new IconAdapter(activity.getApplicationContext(), activity.cowboyIcons));
