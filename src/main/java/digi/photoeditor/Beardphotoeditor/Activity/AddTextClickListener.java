@@ -1,9 +1,6 @@
 package digi.photoeditor.Beardphotoeditor.Activity;
 
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.text.Layout;
 import android.view.View;
 import android.widget.Toast;
@@ -33,10 +30,7 @@ class AddTextClickListener implements View.OnClickListener {
             this.activity.textSticker.setTypeface(this.activity.textTypeface);
             this.activity.textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
             this.activity.textSticker.resizeText();
-            Bitmap decodeResource = BitmapFactory.decodeResource(this.activity.getResources(), this.activity.categoryIcons[0].intValue());
-            BitmapDrawable bitmapDrawable = new BitmapDrawable(this.activity.getResources(), decodeResource);
-            EditActivity editActivity = this.activity;
-            editActivity.stickerView.addSticker(editActivity.textSticker);
+            this.activity.stickerView.addSticker(this.activity.textSticker);
             // autoSave is cleared whenever content is added, as StickerItemClickListener also
             // does.
             this.activity.autoSave = false;

@@ -21,8 +21,7 @@ class BlurSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
         // A value of 0 is raised to the minimum of 1
         if (this.applier.activity.effectProgress == 0) {
-            EditActivity editActivity = this.applier.activity;
-            editActivity.effectProgress = editActivity.effectProgress + 1;
+            this.applier.activity.effectProgress = 1;
         }
         // workBitmap is always the source, so each release replaces the last blur rather than
         // adding to it.

@@ -28,8 +28,7 @@ class ColorPickedListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             this.activity.colorButton.setBackground(drawable);
         }
-        EditActivity editActivity = this.activity;
-        editActivity.textColor = color;
-        editActivity.textInput.setTextColor(this.activity.textColor);
+        this.activity.textColor = color;
+        this.activity.textInput.setTextColor(this.activity.textColor);
     }
 }

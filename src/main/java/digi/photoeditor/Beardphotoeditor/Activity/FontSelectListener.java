@@ -36,12 +36,10 @@ class FontSelectListener implements AdapterView.OnItemSelectedListener {
 
     @Override // android.widget.AdapterView.OnItemSelectedListener
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-        EditActivity editActivity = this.activity;
         // The font name is the item's toString.
-        editActivity.fontName = adapterView.getItemAtPosition(position).toString();
-        EditActivity editActivity2 = this.activity;
+        this.activity.fontName = adapterView.getItemAtPosition(position).toString();
         // Requests the named font from the Google Play Services font provider, checked against the
         // certificate array. The result arrives on the fonts thread through FontLoadCallback.
-        FontsContractCompat.requestFont(editActivity2, new FontRequest("com.google.android.gms.fonts", "com.google.android.gms", new FontQuery(editActivity2.fontName).getQuery(), R.array.com_google_android_gms_fonts_certs), new FontLoadCallback(this), getFontHandler());
+        FontsContractCompat.requestFont(this.activity, new FontRequest("com.google.android.gms.fonts", "com.google.android.gms", new FontQuery(this.activity.fontName).getQuery(), R.array.com_google_android_gms_fonts_certs), new FontLoadCallback(this), getFontHandler());
     }
 }

@@ -116,9 +116,9 @@ public class MyCreationActivity extends AppCompatActivity {
         public void onBindViewHolder(ImageViewHolder holder, int position) {
             Date date;
             // Each entry is a _data file path loaded by loadImages.
-            Uri imageUri = Uri.parse(this.paths.get(position).toString());
+            Uri imageUri = Uri.parse(this.paths.get(position));
             holder.imageView.setImageURI(imageUri);
-            String item = this.paths.get(position).toString();
+            String item = this.paths.get(position);
             // File names hold the date and time as yyyyMMdd_HHmmss
             String rawDate = item.substring(item.lastIndexOf("/") + 1, item.lastIndexOf("."));
             // Every file name needs a dot and an underscore; otherwise the substring or parts[1]
@@ -221,7 +221,7 @@ public class MyCreationActivity extends AppCompatActivity {
         this.fullImage = (TouchImageView) findViewById(R.id.imgFull);
         // Does nothing on the first call, because currentUri is set only in showSelectedImage.
         scanSelectedFile();
-        this.appName = getString(R.string.app_name).toString();
+        this.appName = getString(R.string.app_name);
     }
 
     private void setListeners() {
@@ -339,14 +339,13 @@ public class MyCreationActivity extends AppCompatActivity {
      * without sharing.
      */
     public boolean shareWithApp(String pkgname) {
-        boolean appInstalled = false;
         try {
             getApplicationContext().getPackageManager().getPackageInfo(pkgname, 0);
             shareWithPackage(pkgname);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
-            return appInstalled;
+            return false;
         }
     }
 

@@ -22,8 +22,7 @@ class OpacitySeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
         // A value of 0 is treated as full opacity (100)
         if (this.applier.activity.effectProgress == 0) {
-            EditActivity editActivity = this.applier.activity;
-            editActivity.effectProgress = editActivity.effectProgress + 100;
+            this.applier.activity.effectProgress = 100;
         }
         this.applier.activity.currentItem.setImageBitmap(this.applier.activity.withAlpha(this.applier.activity.workBitmap, this.applier.activity.effectProgress));
         this.applier.activity.currentItem.invalidate();

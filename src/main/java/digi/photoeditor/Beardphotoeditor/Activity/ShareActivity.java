@@ -178,12 +178,11 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         shareUri = Uri.parse(AppState.imagePath);
         // Asks the media scanner to index the saved file.
         scanMediaFile();
-        appName = getString(R.string.app_name).toString();
+        appName = getString(R.string.app_name);
         // Blurred copy of the saved image is shown as the background
-        Bitmap temp = BitmapFactory.decodeFile(String.valueOf(shareUri));
+        Bitmap savedBitmap = BitmapFactory.decodeFile(String.valueOf(shareUri));
         // Radius 24 is just under the allowed maximum of 25.
-        Bitmap tem = blurBitmap(temp, 24);
-        blurImage.setImageBitmap(tem);
+        blurImage.setImageBitmap(blurBitmap(savedBitmap, 24));
         shareImage.setImageURI(shareUri);
     }
 

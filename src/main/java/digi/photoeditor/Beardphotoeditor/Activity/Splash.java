@@ -80,13 +80,11 @@ public class Splash extends AppCompatActivity {
         try {
             Uri uri;
             if ("mounted".equals(Environment.getExternalStorageState())) {
-                uri = Uri.fromFile(this.tempPhotoFile);
                 // The authority must match a declared FileProvider, or getUriForFile throws. The
                 // camera writes its output into tempPhotoFile.
                 this.cameraUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".my.package.name.provider", this.tempPhotoFile);
                 uri = this.cameraUri;
             } else {
-                uri = this.cameraUri;
                 uri = ImageContentProvider.CONTENT_URI;
             }
             takePictureIntent.putExtra("output", uri);
