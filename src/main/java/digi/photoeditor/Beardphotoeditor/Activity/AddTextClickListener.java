@@ -20,13 +20,13 @@ class AddTextClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Input is trimmed, so text made only of spaces counts as empty and shows the toast
         // instead.
-        String trim = this.activity.textInput.getText().toString().trim();
-        if (trim.length() > 0) {
+        String text = this.activity.textInput.getText().toString().trim();
+        if (text.length() > 0) {
             // A fresh sticker gets the current colour, typeface and centred alignment before it is
             // added to stickerView.
             this.activity.textSticker = new TextSticker(this.activity);
             this.activity.textSticker.setTextColor(this.activity.textColor);
-            this.activity.textSticker.setText(trim);
+            this.activity.textSticker.setText(text);
             this.activity.textSticker.setTypeface(this.activity.textTypeface);
             this.activity.textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
             this.activity.textSticker.resizeText();

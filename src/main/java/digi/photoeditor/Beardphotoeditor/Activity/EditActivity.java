@@ -96,7 +96,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     int categoryIndex;
     boolean brightnessMode;
     boolean contrastMode;
-    boolean exposureMode;
+    boolean blurMode;
     boolean gammaMode;
     boolean channelMode;
     boolean opacityMode;

@@ -32,8 +32,8 @@ class EffectApplier implements Runnable {
             ImageTransformTask imageTransformTask2 = new ImageTransformTask(this.activity.previewBitmap, contrastFilter, this.activity.progressDialog, this.activity.transformListener);
             this.activity.transformTask = imageTransformTask2;
             contrastFilter.attach(this.activity.brightnessSeekBar, this.activity.workBitmap, imageTransformTask2, this.activity.transformListener);
-        } else if (this.activity.exposureMode) {
-            // Exposure has no filter object: the bar runs 0..35, starts at 1 and is handled by
+        } else if (this.activity.blurMode) {
+            // Blur has no filter object: the bar runs 0..35, starts at 1 and is handled by
             // BlurSeekBarListener.
             this.activity.brightnessSeekBar.setMax(35);
             this.activity.brightnessSeekBar.setProgress(1);

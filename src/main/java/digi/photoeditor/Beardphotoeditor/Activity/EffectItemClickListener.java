@@ -20,7 +20,7 @@ class EffectItemClickListener implements AdapterView.OnItemClickListener {
 			activity.seekbarLayout.setVisibility(View.VISIBLE);
 			activity.brightnessMode = true;
 			activity.contrastMode = false;
-			activity.exposureMode = false;
+			activity.blurMode = false;
 			activity.gammaMode = false;
 			activity.channelMode = false;
 			activity.opacityMode = false;
@@ -32,7 +32,7 @@ class EffectItemClickListener implements AdapterView.OnItemClickListener {
 			activity.seekbarLayout.setVisibility(View.VISIBLE);
 			activity.brightnessMode = false;
 			activity.contrastMode = true;
-			activity.exposureMode = false;
+			activity.blurMode = false;
 			activity.gammaMode = false;
 			activity.channelMode = false;
 			activity.opacityMode = false;
@@ -44,7 +44,7 @@ class EffectItemClickListener implements AdapterView.OnItemClickListener {
 			activity.seekbarLayout.setVisibility(View.VISIBLE);
 			activity.brightnessMode = false;
 			activity.contrastMode = false;
-			activity.exposureMode = true;
+			activity.blurMode = true;
 			activity.gammaMode = false;
 			activity.channelMode = false;
 			activity.opacityMode = false;
@@ -56,7 +56,7 @@ class EffectItemClickListener implements AdapterView.OnItemClickListener {
 			activity.seekbarLayout.setVisibility(View.VISIBLE);
 			activity.brightnessMode = false;
 			activity.contrastMode = false;
-			activity.exposureMode = false;
+			activity.blurMode = false;
 			activity.gammaMode = true;
 			activity.channelMode = false;
 			activity.opacityMode = false;
@@ -68,7 +68,7 @@ class EffectItemClickListener implements AdapterView.OnItemClickListener {
 			activity.seekbarLayout.setVisibility(View.VISIBLE);
 			activity.brightnessMode = false;
 			activity.contrastMode = false;
-			activity.exposureMode = false;
+			activity.blurMode = false;
 			activity.gammaMode = false;
 			activity.channelMode = true;
 			activity.opacityMode = false;
@@ -80,7 +80,7 @@ class EffectItemClickListener implements AdapterView.OnItemClickListener {
 			activity.seekbarLayout.setVisibility(View.VISIBLE);
 			activity.brightnessMode = false;
 			activity.contrastMode = false;
-			activity.exposureMode = false;
+			activity.blurMode = false;
 			activity.gammaMode = false;
 			activity.channelMode = false;
 			activity.opacityMode = true;

@@ -69,7 +69,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     }
 
     @SuppressLint({"NewApi"})
-    private Bitmap blurBitmap(Bitmap bitmap, int iterations) {
+    private Bitmap blurBitmap(Bitmap bitmap, int radius) {
         try {
             bitmap = copyBitmap(bitmap);
         } catch (Exception e) {
@@ -81,9 +81,8 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         Allocation output = Allocation.createFromBitmap(rs, result);
         ScriptIntrinsicBlur theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
         theIntrinsic.setInput(input);
-        // The value is a radius, not a repeat count, and ScriptIntrinsicBlur only accepts more
-        // than 0 and at most 25.
-        theIntrinsic.setRadius(iterations);
+        // ScriptIntrinsicBlur only accepts a radius above 0 and at most 25.
+        theIntrinsic.setRadius(radius);
         theIntrinsic.forEach(output);
         output.copyTo(result);
         rs.destroy();
