@@ -352,7 +352,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         textInput = (EditText) dialog.findViewById(R.id.textInput);
         textInput.setTextColor(textColor);
         colorButton = (Button) dialog.findViewById(R.id.colorButton);
-        colorButton.setOnClickListener(new ConfirmClickListener(this));
+        colorButton.setOnClickListener(new ColorButtonClickListener(this));
         Spinner spinner = (Spinner) dialog.findViewById(R.id.fontSpinner);
         spinner.setAdapter(new FontSpinnerAdapter());
         spinner.setOnItemSelectedListener(new FontSelectListener(this));
@@ -469,7 +469,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         GridView filterList = (GridView) findViewById(R.id.filterList);
         filterList.setAdapter(filterAdapter);
         filterList.setOnItemClickListener(new FilterItemClickListener(this));
-        ((SeekBar) findViewById(R.id.photoBrightness)).setOnSeekBarChangeListener(new EditSeekBarListener(this));
+        ((SeekBar) findViewById(R.id.photoBrightness)).setOnSeekBarChangeListener(new PhotoBrightnessListener(this));
         previewImage.setOnClickListener(new CanvasClickListener(this));
         for (int id : new int[]{R.id.showFilters, R.id.showBrightness, R.id.addTextButton, R.id.changePhoto, R.id.save}) {
             findViewById(id).setOnClickListener(this);

@@ -102,9 +102,9 @@ public class MyCreationActivity extends AppCompatActivity {
             }
         }
 
-        public PhotoAdapter(Activity a, ArrayList<String> resources) {
-            this.activity = a;
-            this.paths = resources;
+        public PhotoAdapter(Activity activity, ArrayList<String> paths) {
+            this.activity = activity;
+            this.paths = paths;
         }
 
         @Override
@@ -360,9 +360,9 @@ public class MyCreationActivity extends AppCompatActivity {
      * Codes 1 to 5 and 7 each target one package, code 6 leaves the choice to the system, and any
      * other code does nothing.
      */
-    public void onShareOption(int position) {
+    public void onShareOption(int code) {
         String message = "";
-        switch (position) {
+        switch (code) {
             case 1:
                 if (shareWithApp("com.whatsapp")) {
                     return;

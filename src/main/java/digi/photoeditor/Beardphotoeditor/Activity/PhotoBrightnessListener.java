@@ -2,11 +2,11 @@ package digi.photoeditor.Beardphotoeditor.Activity;
 
 import android.widget.SeekBar;
 
-class EditSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+class PhotoBrightnessListener implements SeekBar.OnSeekBarChangeListener {
 
     final EditActivity activity;
 
-    EditSeekBarListener(EditActivity activity) {
+    PhotoBrightnessListener(EditActivity activity) {
         this.activity = activity;
     }
 

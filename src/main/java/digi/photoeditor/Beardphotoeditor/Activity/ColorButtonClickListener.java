@@ -2,10 +2,10 @@ package digi.photoeditor.Beardphotoeditor.Activity;
 
 import android.view.View;
 
-class ConfirmClickListener implements View.OnClickListener {
+class ColorButtonClickListener implements View.OnClickListener {
     final EditActivity activity;
 
-    ConfirmClickListener(EditActivity editActivity) {
+    ColorButtonClickListener(EditActivity editActivity) {
         this.activity = editActivity;
     }
 
