@@ -19,8 +19,10 @@ class ToolItemClickListener implements AdapterView.OnItemClickListener {
 			activity.inDetails = false;
 			activity.inOptions = true;
 			activity.hListBack.setVisibility(View.VISIBLE);
-			activity.bottomList.setVisibility(View.GONE);
-			activity.bottomDetails.setVisibility(View.GONE);
+			// Only category 0 keeps bottomList and bottomDetails visible; categories 1..8 hide
+			// them.
+			activity.bottomList.setVisibility(View.VISIBLE);
+			activity.bottomDetails.setVisibility(View.VISIBLE);
 			activity.bottomOptions.setVisibility(View.VISIBLE);
 			activity.imageList.setAdapter(new IconAdapter(activity.getApplicationContext(), activity.cowboyIcons));
 			// categoryIndex records which icon array imageList shows. StickerItemClickListener indexes

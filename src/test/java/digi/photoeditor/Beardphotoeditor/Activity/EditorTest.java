@@ -130,7 +130,8 @@ public class EditorTest {
         click(tools, 9);
         assertTrue(editor.atHome);
         assertEquals(View.GONE, editor.bottomOptions.getVisibility());
-        click(tools, 3);
+        click(tools, 0);
+        assertTrue(subMenu.isShown());
         click(subMenu, 5);
         assertEquals(editor.hatIcons[0], ((IconAdapter) editor.imageList.getAdapter()).getItem(0));
         editor.hListBack.performClick();
